@@ -1,0 +1,28 @@
+package com.hz.game.forestzh.actor;
+
+import com.wiyun.engine.actions.Action;
+
+/**
+ * When the action stops, the coin's value label is hidden.
+ */
+class HideFirstSpriteCallback implements Action.Callback {
+    final Coin owner;
+
+    HideFirstSpriteCallback(Coin owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onStart(int actionTag) {
+    }
+
+    @Override
+    public void onStop(int actionTag) {
+        // This runs once, when the action ends, leaving the coin sprite's visibility unchanged.
+        owner.valueLabel.setVisible(false);
+    }
+
+    @Override
+    public void onUpdate(int actionTag, float duration) {
+    }
+}

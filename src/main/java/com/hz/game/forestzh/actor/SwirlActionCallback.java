@@ -1,0 +1,33 @@
+package com.hz.game.forestzh.actor;
+
+import com.hz.game.forestzh.GameState;
+import com.hz.game.forestzh.sound.SoundEffects;
+import com.wiyun.engine.actions.Action;
+
+// 食人花动作的回调
+class SwirlActionCallback implements Action.Callback {
+    /**
+     * Held but never read in this class.
+     */
+    final EaterFlower owner;
+
+    SwirlActionCallback(EaterFlower flower) {
+        owner = flower;
+    }
+
+    @Override
+    public void onStart(int arg0) {
+        SoundEffects.playEaterflower();
+    }
+
+    @Override
+    public void onStop(int arg0) {
+        // When the flower's action ends, the level is marked finished; onStart only plays the
+        // sound.
+        GameState.setFinished(true);
+    }
+
+    @Override
+    public void onUpdate(int arg0, float arg1) {
+    }
+}
