@@ -34,7 +34,7 @@ import java.util.Queue;
  * Game layer for one level. In pass mode it shows no menu, hint, level or money widgets, and any
  * touch restarts the level.
  */
-public class B2Layer extends Layer implements GameLayerCallback,
+public class B2Layer extends Layer implements OnDoneListener,
 		World.IContactListener, INodeVirtualMethods {
 	private static final boolean DEBUG = false;
 	boolean isPassMode;
@@ -77,7 +77,7 @@ public class B2Layer extends Layer implements GameLayerCallback,
 
 		physics = new LevelWorld(this, DEBUG);
 		FootprintTrail.initialize(this, physics);
-		PhysicsConfig.configure(physics, GameLayout.scale);
+		PhysicsConfig.load(physics, GameLayout.scale);
 		if (!this.isPassMode) {
 			Sprite mainMenu = (Sprite) GameLayout.makeMainSprite("menu.png")
 					.autoRelease();
@@ -122,7 +122,7 @@ public class B2Layer extends Layer implements GameLayerCallback,
 		}
 		// Contacts and game state are set up in both modes, after the physics world exists.
 		GameContacts.initialize(this, this, physics);
-		GameState.setup(activity, scene, this, physics, level, useImage, pass);
+		GameManager.start(activity, scene, this, physics, level, useImage, pass);
 
 		setKeyEnabled(true);
 		// Calls update once per frame with a delta of 0 as the initial argument.
@@ -169,7 +169,7 @@ public class B2Layer extends Layer implements GameLayerCallback,
 	 * Reloads the stored hint count, so any unsaved decrements from this level are lost.
 	 */
 	@Override
-	public void refreshHintCount() {
+	public void onDone() {
 		hintCount = ForestUtil.ghn();
 	}
 
@@ -184,7 +184,7 @@ public class B2Layer extends Layer implements GameLayerCallback,
 	public void showPassMenu(boolean restartLevel) {
 		setPassBgVisible(true);
 		MenuLayerPass menu = new MenuLayerPass(this, restartLevel);
-		GameState.getRootNode().addChild(menu);
+		GameManager.getScene().addChild(menu);
 	}
 
 	public ArrayList getBodies() {
@@ -229,12 +229,12 @@ public class B2Layer extends Layer implements GameLayerCallback,
 			onMenuClicked();
 		} else {
 			Scene scene = Scene.make();
-			B2Layer layer = new B2Layer(GameState.getActivity(), scene,
-					GameState.getLevel(), false, true);
+			B2Layer layer = new B2Layer(GameManager.getActivity(), scene,
+					GameManager.getLevelNumber(), false, true);
 			scene.addChild(layer);
 			Director.getInstance().replaceScene(scene);
 			// The hint overlay is added after replaceScene, so it is drawn above the new layer.
-			scene.addChild(new HintLayer(scene, GameState.getLevel()));
+			scene.addChild(new HintLayer(scene, GameManager.getLevelNumber()));
 		}
 	}
 
@@ -249,7 +249,7 @@ public class B2Layer extends Layer implements GameLayerCallback,
 		setPosition(0, 0);
 		setEnabled(true);
 
-		GameState.setActive(true);
+		GameManager.setResumeRequested(true);
 
 	}
 
@@ -276,7 +276,7 @@ public class B2Layer extends Layer implements GameLayerCallback,
 		// presses on this level cost nothing.
 		if (!isPassMode && hintUsed) {
 			ForestUtil.shn(hintCount);
-			ForestUtil.unlockHint(GameState.getActivity(), GameState.getLevel());
+			ForestUtil.unlockHint(GameManager.getActivity(), GameManager.getLevelNumber());
 		}
 	}
 
@@ -291,15 +291,15 @@ public class B2Layer extends Layer implements GameLayerCallback,
 	 * with none left, the layer is disabled and an offer dialog opens.
 	 */
 	public void onHintClicked() {
-		final int level = GameState.getLevel();
-		if (!ForestUtil.isHintUnlocked(GameState.getActivity(), level)) {
+		final int level = GameManager.getLevelNumber();
+		if (!ForestUtil.isHintUnlocked(GameManager.getActivity(), level)) {
 			if (hintCount > 0) {
 				hintCount--;
 				hintUsed = true;
 			} else {
 				setEnabled(false);
-				GameState.setDialogOpen(true);
-				TapjoyLayer layer = new TapjoyLayer(this, GameState.getActivity(), this);
+				GameManager.setDialogOpen(true);
+				TapjoyLayer layer = new TapjoyLayer(this, GameManager.getActivity(), this);
 				Scene scene = Director.getInstance().getRunningScene();
 				scene.addChild(layer);
 				return;
@@ -308,24 +308,24 @@ public class B2Layer extends Layer implements GameLayerCallback,
 
 		SoundEffects.playButtonSelect();
 		Scene scene = Scene.make();
-		B2Layer layer = new B2Layer(GameState.getActivity(), scene,
-				GameState.getLevel(), false, true);
+		B2Layer layer = new B2Layer(GameManager.getActivity(), scene,
+				GameManager.getLevelNumber(), false, true);
 		scene.addChild(layer);
 		Director.getInstance().replaceScene(scene);
-		scene.addChild(new HintLayer(scene, GameState.getLevel()));
+		scene.addChild(new HintLayer(scene, GameManager.getLevelNumber()));
 	}
 
 	public void onMenuClicked() {
-		if (GameState.isMenuLocked())
+		if (GameManager.isResultPending())
 			return;
 
 		SoundEffects.playButtonSelect();
-		GameState.pauseGame();
+		GameManager.pauseGame();
 		Director.getInstance().pauseUI();
 		setEnabled(false);
 
 		MenuLayerPlay menu = (MenuLayerPlay) new MenuLayerPlay(this).autoRelease();
-		GameState.getRootNode().addChild(menu);
+		GameManager.getScene().addChild(menu);
 	}
 
 	/**
@@ -343,7 +343,7 @@ public class B2Layer extends Layer implements GameLayerCallback,
 	}
 
 	public void update(float delta) {
-		GameState.tick();
+		GameManager.update();
 		// This is a fixed timestep, not the frame delta. For example, a value of 60 gives 1/60 s
 		// per step however long the frame took.
 		physics.world.step(1.0f / PhysicsConfig.getBaseAngle(),

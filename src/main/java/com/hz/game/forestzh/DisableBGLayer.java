@@ -90,11 +90,11 @@ public class DisableBGLayer extends ColorLayer {
 		int flags = 1;
 		if (checked)
 			flags |= 0x100;
-		ForestUtil.setBackgroundFlags(GameState.getActivity(), flags);
-		GameState.getRootNode().removeChild(this, true);
+		ForestUtil.setBackgroundFlags(GameManager.getActivity(), flags);
+		GameManager.getScene().removeChild(this, true);
 
 		parentLayer.setEnabled(true);
-		GameState.onDialogClosed();
+		GameManager.captureAndShrink();
 	}
 
 	public void onCheckbox() {
@@ -109,11 +109,11 @@ public class DisableBGLayer extends ColorLayer {
 		int flags = 0x11;
 		if (checked)
 			flags |= 0x100;
-		ForestUtil.setBackgroundFlags(GameState.getActivity(), flags);
-		GameState.getRootNode().removeChild(this, true);
+		ForestUtil.setBackgroundFlags(GameManager.getActivity(), flags);
+		GameManager.getScene().removeChild(this, true);
 
 		parentLayer.setEnabled(true);
-		GameState.onDialogClosed();
+		GameManager.captureAndShrink();
 	}
 
 }

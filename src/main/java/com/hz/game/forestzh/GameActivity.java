@@ -41,12 +41,12 @@ public class GameActivity extends Activity implements TapjoyNotifier,
 	 * on GameLayout.resourcePath. The next scene is posted through the handler so it is built on
 	 * this thread.
 	 */
-	private void onSizeReady(WYSize size) {
+	void onSizeReady(WYSize size) {
 		setupDisplay(size);
 
 		loadTextures();
 
-		SizeReadyRunnable runnable = new SizeReadyRunnable(this);
+		SceneSwitchRunnable runnable = new SceneSwitchRunnable(this);
 		handler.post(runnable);
 	}
 
@@ -166,7 +166,7 @@ public class GameActivity extends Activity implements TapjoyNotifier,
 		Director.getInstance().runWithScene(createLoadingScene());
 
 		WYSize windowSize = Director.getInstance().getWindowSize();
-		new SurfaceInitTask(this).execute(windowSize);
+		new ResizeTask(this).execute(windowSize);
 
 	}
 
@@ -200,7 +200,7 @@ public class GameActivity extends Activity implements TapjoyNotifier,
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Paused time is added into GameState.pausedMillis on resume; for example, 3 s in the
+		// Paused time is added into GameManager.pausedDuration on resume; for example, 3 s in the
 		// background adds 3000.
 		pauseTime = System.currentTimeMillis();
 		Director.getInstance().pause();
@@ -210,7 +210,7 @@ public class GameActivity extends Activity implements TapjoyNotifier,
 	@Override
 	protected void onResume() {
 		super.onResume();
-		GameState.pausedMillis = GameState.pausedMillis + System.currentTimeMillis() - pauseTime;
+		GameManager.pausedDuration = GameManager.pausedDuration + System.currentTimeMillis() - pauseTime;
 
 		Director.getInstance().resume();
 		BackgroundMusic.play();
@@ -231,7 +231,7 @@ public class GameActivity extends Activity implements TapjoyNotifier,
 		// getStartupMessage returns null here, so nothing is posted unless a subclass overrides
 		// it.
 		if (!TextUtils.isEmpty(message))
-			runOnUiThread(new TextLoadRunnable(this, message));
+			runOnUiThread(new ErrorDialogRunnable(this, message));
 	}
 
 	@Override

@@ -116,6 +116,24 @@ public class GameManager {
 		resetLevel(restart);
 	}
 
+	/**
+	 * The menu disables the level's layer, so the end of a drag in progress would never reach it:
+	 * the drag ends here.
+	 */
+	public static void pauseGame() {
+		DragController.cancelDrag(null);
+	}
+
+	/**
+	 * An overlay opened over the level disables its layer, which ends a drag in progress as the
+	 * menu does.
+	 */
+	public static void setDialogOpen(boolean open) {
+		if (open) {
+			pauseGame();
+		}
+	}
+
 	public static void setRestartRequested(boolean value) {
 		restartRequested = value;
 	}
@@ -294,7 +312,7 @@ public class GameManager {
 						GameContacts.tickRpad();
 					}
 					if (GameContacts.getCatapultPending()) {
-						GameContacts.tickCatapult2();
+						GameContacts.tickCatapult();
 					}
 					if (GameContacts.getSwirlPending()) {
 						GameContacts.tickSwirl();
@@ -303,7 +321,7 @@ public class GameManager {
 						GameContacts.tickDoor();
 					}
 					if (GameContacts.getRubberPending()) {
-						GameContacts.tickCatapult();
+						GameContacts.tickRubber();
 					}
 					if (GameContacts.getBeetlePending()) {
 						GameContacts.tickBeetle();

@@ -115,7 +115,7 @@ public class MainMenuLayer extends Layer {
 		// its parent layer.
 		setEnabled(false);
 		TapjoyLayer tapjoyLayer = new TapjoyLayer(this, activity,
-				new TapjoyCallback(this));
+				new MainMenuListener(this));
 		// The overlay goes into the running scene rather than into this layer, so it is not
 		// disabled along with it.
 		Scene scene = Director.getInstance().getRunningScene();
@@ -132,7 +132,7 @@ public class MainMenuLayer extends Layer {
 		// The chapter scene is pushed over this one, so the main menu stays on the stack
 		// underneath it.
 		Scene scene = Scene.make();
-		scene.addChild(new ChapterLayer(activity, scene, -1));
+		scene.addChild(new LevelPackLayer(activity, scene, -1));
 		Director.getInstance().pushScene(scene);
 	}
 

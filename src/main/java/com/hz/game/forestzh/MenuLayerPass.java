@@ -67,7 +67,7 @@ public class MenuLayerPass extends ColorLayer {
 	 * medals follow immediately.
 	 */
 	private void showRecordStamp() {
-		boolean isNewRecord = (ForestUtil.getFlags(GameState.getActivity()) & 1) != 0;
+		boolean isNewRecord = (ForestUtil.getFlags(GameManager.getActivity()) & 1) != 0;
 
 		Sprite recordSprite = (Sprite) GameLayout.makeMainSprite(
 				"new_record.png").autoRelease();
@@ -88,7 +88,7 @@ public class MenuLayerPass extends ColorLayer {
 							GameLayout.scale).autoRelease(),
 					DelayTime.make(0.5f)).autoRelease();
 
-			stampAnim.setCallback(new RecordStampCallback(this, recordSprite,
+			stampAnim.setCallback(new SpriteSwapCallback(this, recordSprite,
 					stamp));
 			stamp.runAction(stampAnim);
 		} else {
@@ -138,7 +138,7 @@ public class MenuLayerPass extends ColorLayer {
 			// medals blink.
 			if (!blinkScheduled) {
 				blinkScheduled = true;
-				medalAnim.setCallback(new MedalBlinkCallback(this,
+				medalAnim.setCallback(new LevelPassCallback(this,
 						previousMedals, index));
 			}
 
@@ -153,12 +153,12 @@ public class MenuLayerPass extends ColorLayer {
 		// The UI is paused and this layer disabled until the message layer is dismissed.
 		Director.getInstance().pauseUI();
 		setEnabled(false);
-		GameState.getScene().addChild(msgLayer);
+		GameManager.getScene().addChild(msgLayer);
 	}
 
 	final void showMedals() {
-		int earnedMedals = GameState.getMedalStats().getEarnedMedals();
-		int previousMedals = GameState.getMedalStats().getPreviousMedals();
+		int earnedMedals = GameManager.getSession().getFlags();
+		int previousMedals = GameManager.getSession().getSavedFlags();
 
 		// Masks run from high to low bit: gold 8, silver 4, copper 2, iron 1, shown top to bottom
 		// in slots 0 to 3.
@@ -291,13 +291,13 @@ public class MenuLayerPass extends ColorLayer {
 
 		Scene scene = Scene.make();
 
-		int level = GameState.getLevel();
+		int level = GameManager.getLevelNumber();
 		// There are 16 levels per chapter. Levels 1-8 of a chapter give 1 (left), 9-16 give 0. For
 		// example, level 20 gives chapter 1 and offset 3, so left.
 		int isLeftChapter = ((level - 1) % 16) <= 7 ? 1 : 0;
 		int chapterId = (level - 1) / 16;
 
-		scene.addChild(new LevelLayer(GameState.getActivity(), scene,
+		scene.addChild(new LevelChooseLayer(GameManager.getActivity(), scene,
 				chapterId, isLeftChapter));
 		Director.getInstance().replaceScene(scene);
 	}
@@ -306,20 +306,20 @@ public class MenuLayerPass extends ColorLayer {
 		SoundEffects.playButtonSelect();
 		// After the last level of a chapter, for example level 16, chapterId is 4 - 1 = 3 and the
 		// chapter screen opens instead of a next level.
-		if (GameState.getLevel() % 16 == 0) {
+		if (GameManager.getLevelNumber() % 16 == 0) {
 			Scene scene = Scene.make();
-			int chapterId = 4 - GameState.getLevel() / 16;
-			scene.addChild(new ChapterLayer(GameState.getActivity(), scene, chapterId));
+			int chapterId = 4 - GameManager.getLevelNumber() / 16;
+			scene.addChild(new LevelPackLayer(GameManager.getActivity(), scene, chapterId));
 			Director.getInstance().replaceScene(scene);
 		} else {
-			GameState.openNextLevel(true);
+			GameManager.setNextLevelRequested(true);
 		}
 	}
 
 	public void onReplay() {
 		SoundEffects.playButtonSelect();
 		// This layer is removed from the scene before the level is reset.
-		GameState.getScene().removeChild(this, true);
+		GameManager.getScene().removeChild(this, true);
 		gameLayer.resetLayer();
 	}
 
@@ -333,7 +333,7 @@ public class MenuLayerPass extends ColorLayer {
 			// save to sdcard
 			String date = DateFormat.format("yyyyMMdd_hhmmssaa",
 					System.currentTimeMillis()).toString();
-			String rndName = "/sdcard/forest/lv" + GameState.getLevel() + "_"
+			String rndName = "/sdcard/forest/lv" + GameManager.getLevelNumber() + "_"
 					+ date + ".jpg";
 			File saveFile = new File(rndName);
 			try {
@@ -357,14 +357,14 @@ public class MenuLayerPass extends ColorLayer {
 			mailIntent
 					.putExtra(
 							Intent.EXTRA_TEXT,
-							GameState
+							GameManager
 									.getActivity()
 									.getString(
 											R.string.recommend_content_2,
-											GameState.getMedalStats()
-													.getStarCount(),
-											GameState.getLevel(),
-											GameState
+											GameManager.getSession()
+													.getScore(),
+											GameManager.getLevelNumber(),
+											GameManager
 													.getActivity()
 													.getString(
 															R.string.app_name),
@@ -374,7 +374,7 @@ public class MenuLayerPass extends ColorLayer {
 			// The type is set a second time after the stream extra, so "image/jpeg" is the one
 			// that takes effect.
 			mailIntent.setType("image/jpeg");
-			GameState.getActivity().startActivity(mailIntent);
+			GameManager.getActivity().startActivity(mailIntent);
 		} else {
 			showMessage(fileName, false);
 		}

@@ -30,7 +30,7 @@ public class MenuLayerPlay extends ColorLayer {
 		// Semi-transparent black, alpha 150, dims the game behind the menu.
 		super(WYColor4B.make(0, 0, 0, 150));
 
-		// The open time is used to add the paused span to GameState.elapsedTime on resume.
+		// The open time is used to add the paused span to GameManager.pausedDuration on resume.
 		startTime = System.currentTimeMillis();
 
 		this.gameLayer = gameLayer;
@@ -42,7 +42,7 @@ public class MenuLayerPlay extends ColorLayer {
 	private void buildMenu() {
 		float x = GameLayout.pauseMenuX;
 
-		Activity activity = GameState.getActivity();
+		Activity activity = GameManager.getActivity();
 		flags = ForestUtil.getFlags(activity);
 		// Flag bit 0 decides whether the checkbox exists; with it, the buttons shift to
 		// pauseMenuCheckboxX.
@@ -127,7 +127,7 @@ public class MenuLayerPlay extends ColorLayer {
 			} else {
 				flags &= ~16;
 			}
-			Activity activity = GameState.getActivity();
+			Activity activity = GameManager.getActivity();
 			ForestUtil.setFlags(activity,flags);
 		}
 	}
@@ -151,7 +151,7 @@ public class MenuLayerPlay extends ColorLayer {
 	public void onQuitClicked() {
 		SoundEffects.playButtonSelect();
 		// Every exit removes the layer and resumes the UI before it saves flags or changes scene.
-		GameState.getScene().removeChild(this, true);
+		GameManager.getScene().removeChild(this, true);
 
 		Director.getInstance().resumeUI();
 
@@ -164,11 +164,11 @@ public class MenuLayerPlay extends ColorLayer {
 
 		Scene scene = Scene.make();
 
-		int level = GameState.getLevel();
+		int level = GameManager.getLevelNumber();
 		int isLeftChapter = ((level - 1) % 16) <= 7 ? 1 : 0;
 		int chapterId = (level - 1) / 16;
 
-		scene.addChild(new LevelLayer(GameState.getActivity(), scene,
+		scene.addChild(new LevelChooseLayer(GameManager.getActivity(), scene,
 				chapterId, isLeftChapter));
 		Director.getInstance().replaceScene(scene);
 	}
@@ -176,7 +176,7 @@ public class MenuLayerPlay extends ColorLayer {
 	/** Removes this menu layer and restarts the level. */
 	public void onReplayClicked() {
 		SoundEffects.playButtonSelect();
-		GameState.getScene().removeChild(this, true);
+		GameManager.getScene().removeChild(this, true);
 
 		Director.getInstance().resumeUI();
 
@@ -185,27 +185,27 @@ public class MenuLayerPlay extends ColorLayer {
 		// A changed checkbox restarts the level; otherwise the game layer is re-enabled and play
 		// resumes.
 		if (initialChecked != checked) {
-			GameState.restartLevel(true);
+			GameManager.setMenuRequested(true);
 		} else {
 			gameLayer.setEnabled(true);
-			GameState.resumeLevel(true);
+			GameManager.setRestartRequested(true);
 		}
 	}
 
 	/** Removes this menu layer and resumes the level. */
 	public void onResumeClicked() {
 		SoundEffects.playButtonSelect();
-		GameState.getScene().removeChild(this, true);
+		GameManager.getScene().removeChild(this, true);
 
 		Director.getInstance().resumeUI();
 
 		// Only the resume path adds the paused time; quit and replay leave elapsedTime unchanged.
-		GameState.elapsedTime += System.currentTimeMillis() - startTime;
+		GameManager.pausedDuration += System.currentTimeMillis() - startTime;
 		
 		saveFlags();
 
 		if (initialChecked != checked) {
-			GameState.restartLevel(true);
+			GameManager.setMenuRequested(true);
 		}
 		gameLayer.setEnabled(true);
 	}

@@ -18,7 +18,7 @@ class ResizeTask extends AsyncTask<WYSize, Void, Integer> {
   @Override
   protected Integer doInBackground(WYSize... params) {
     WYSize size = params[0];
-    activity.postGameViewResized(size);
+    activity.onSizeReady(size);
     
     return null;
   }

@@ -27,9 +27,9 @@ public class TapjoyLayer extends ColorLayer {
 	Sprite statusSprite;
 	Activity activity;
 	Sprite noMarketSprite;
-	GameLayerCallback listener;
+	OnDoneListener listener;
 
-	public TapjoyLayer(Layer parentLayer, Activity activity, GameLayerCallback listener) {
+	public TapjoyLayer(Layer parentLayer, Activity activity, OnDoneListener listener) {
 		// Semi-transparent black, alpha 150, dims the menu behind it.
 		super(WYColor4B.make(0, 0, 0, 150));
 
@@ -215,7 +215,7 @@ public class TapjoyLayer extends ColorLayer {
 			int cash = ForestUtil.gc();
 			coinsLabel.setText("" + cash);
 			
-			listener.onHintUsed();
+			listener.onDone();
 		}
 	}
 

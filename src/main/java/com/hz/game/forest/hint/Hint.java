@@ -1,6 +1,6 @@
 package com.hz.game.forest.hint;
 
-import com.hz.game.forestzh.GameState;
+import com.hz.game.forestzh.GameManager;
 import com.wiyun.engine.types.WYPoint;
 
 import java.io.FileOutputStream;
@@ -63,7 +63,7 @@ public class Hint implements Serializable{
 		Hint ret = null;
 		
 		try{
-			is = GameState.getContext().getAssets().open(file);
+			is = GameManager.getActivity().getAssets().open(file);
 			ois = new ObjectInputStream(is);
 			ret = (Hint)ois.readObject();
 		}finally{
@@ -90,7 +90,7 @@ public class Hint implements Serializable{
 	
 	public String toFile() throws IOException{
 		// pad the binary string to four digits
-		String aid = Integer.toBinaryString(GameState.getTracker().getTrackFlags());
+		String aid = Integer.toBinaryString(GameManager.getSession().getFlags());
 		// Pads to four digits, for example flags 5 gives "101", which becomes "0101"; values with
 		// more than four bits are left as they are.
 		if (aid.length() == 1){
@@ -101,7 +101,7 @@ public class Hint implements Serializable{
 			aid = "0" + aid;
 		} 
 		// The output file name joins the level and the padded flags, for example track3_0101.
-		String destFile = "/sdcard/forest_track/track" + GameState.getLevel() + "_" + aid;
+		String destFile = "/sdcard/forest_track/track" + GameManager.getLevelNumber() + "_" + aid;
 		FileOutputStream fs = new FileOutputStream(destFile);
 		ObjectOutputStream os =new ObjectOutputStream(fs);
 		os.writeObject(this);

@@ -3,7 +3,7 @@ package com.hz.game.forest.hint;
 import android.view.MotionEvent;
 
 import com.hz.game.forestzh.B2Layer;
-import com.hz.game.forestzh.GameState;
+import com.hz.game.forestzh.GameManager;
 import com.hz.game.forestzh.drag.FootprintTrail;
 import com.hz.game.forestzh.font.DigitFont;
 import com.hz.game.forestzh.layout.GameLayout;
@@ -87,7 +87,7 @@ public class HintLayer extends ColorLayer{
 			FootprintTrail.loadHint("hint/" + levelId + "_" + index);
 			// The layer removes itself before the replay starts; any failure is logged and the
 			// layer stays.
-			GameState.getGameLayer().removeChild(this, true);
+			GameManager.getScene().removeChild(this, true);
 			FootprintTrail.startReplay();
 		}catch(Exception ex){
 			com.wwcd.common.log.LogUtil.error(this.getClass(), "Exception", ex.toString());
@@ -98,7 +98,7 @@ public class HintLayer extends ColorLayer{
 	private void goToGame(){
 		Scene s = Scene.make();
 		
-		B2Layer game = new B2Layer(GameState.getContext(), s, GameState.getLevel(), false, false);
+		B2Layer game = new B2Layer(GameManager.getActivity(), s, GameManager.getLevelNumber(), false, false);
 		s.addChild(game);
 		Director.getInstance().replaceScene(s);
 	}

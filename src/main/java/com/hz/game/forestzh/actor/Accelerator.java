@@ -49,7 +49,7 @@ public class Accelerator extends BaseEntity {
 			bodyDef.setAngularVelocity(PhysicsConfig.getSpinAngle());
 		}
 		bodyDef.setPosition(position.x, position.y);
-		body = world.bodies.createBody(bodyDef);
+		body = world.world.createBody(bodyDef);
 		if (swingRange != 0) {
 			// Set again on the body after creation as well as on the definition.
 			body.setAngularVelocity(PhysicsConfig.getSpinAngle());
@@ -66,9 +66,9 @@ public class Accelerator extends BaseEntity {
 		fixtureDef.destroy();
 
 		sprite = (Sprite) GameLayout.makeMainSprite("accelerator.png").autoRelease();
-		sprite.setPosition(GameLayout.pixelToMeter(world.physics, position.x), world.physics.meter2Pixel(position.y));
+		sprite.setPosition(GameLayout.pixelToMeter(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
 		sprite.setRotation((float) (body.getAngle() / Math.PI * -180.f));
-		world.stage.addChild(sprite);
+		world.layer.addChild(sprite);
 		
 		size = PhysicsConfig.getTravel();
 		// Square touch area, size by size, kept in screen coordinates and moved on every update.
@@ -96,13 +96,13 @@ public class Accelerator extends BaseEntity {
 	@Override
 	public void destroy() {
 		super.destroy();
-		world.stage.removeChild(sprite, true);
+		world.layer.removeChild(sprite, true);
 	}
 	
 	@Override
 	public void update() {
 		WYPoint p = body.getPosition();
-		sprite.setPosition(GameLayout.pixelToMeter(world.physics, p.x), world.physics.meter2Pixel(p.y));
+		sprite.setPosition(GameLayout.pixelToMeter(world.box2d, p.x), world.box2d.meter2Pixel(p.y));
 		sprite.setRotation((float) (body.getAngle() / Math.PI * -180.f));
 		
 		if (swingRange != 0) {
@@ -135,7 +135,7 @@ public class Accelerator extends BaseEntity {
 			launched = true;
 			sprite.setVisible(false);
 			// Assumes an entity named "ball" exists at this point.
-			Body ballBody = world.findEntity("ball").getBody();
+			Body ballBody = world.getObject("ball").getBody();
 			// stop the previous movement of the ball first
 			ballBody.setAngularVelocity(0);
 			// Clears the ball's existing motion so the kick replaces its speed rather than adding

@@ -1,6 +1,6 @@
 package com.hz.game.forestzh.actor;
 
-import com.hz.game.forestzh.GameState;
+import com.hz.game.forestzh.GameManager;
 import com.hz.game.forestzh.drag.LevelWorld;
 import com.wiyun.engine.box2d.dynamics.Body;
 import com.wiyun.engine.box2d.dynamics.Fixture;
@@ -19,7 +19,7 @@ public abstract class BaseEntity {
      * The world is taken from the global game state at construction, so the world must exist
      * before any entity is created.
      */
-    protected LevelWorld world = GameState.getWorld();
+    protected LevelWorld world = GameManager.getLevelWorld();
     protected WYPoint position;
     protected EntityType kind;
     protected WYRect bounds;

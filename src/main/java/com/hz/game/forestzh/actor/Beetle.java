@@ -31,7 +31,7 @@ public class Beetle extends BaseEntity {
 		// The flipped field is set by configure, which must run before setup for this to take
 		// effect.
 		sprite.setFlipY(flipped);
-		sprite.setPosition(GameLayout.pixelToMeter(world.physics, position.x), world.physics.meter2Pixel(position.y));
+		sprite.setPosition(GameLayout.pixelToMeter(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
 		
 		Animation animation = new Animation(0);
 		SpriteFrame frame;
@@ -44,13 +44,13 @@ public class Beetle extends BaseEntity {
 		RepeatForever repeat = RepeatForever.make(animate);
 		sprite.runAction(repeat);
 		
-		world.stage.addChild(sprite);
+		world.layer.addChild(sprite);
 		
 		BodyDef bodyDef = BodyDef.make();
 		// Type 0 makes a static body.
 		bodyDef.setType(0);
 		bodyDef.setPosition(position.x, position.y);
-		body = world.bodies.createBody(bodyDef);
+		body = world.world.createBody(bodyDef);
 		// The body definition can be freed once the body has been created from it.
 		bodyDef.destroy();
 		
@@ -78,7 +78,7 @@ public class Beetle extends BaseEntity {
 	public void destroy() {
 		super.destroy();
 		sprite.stopAllActions();
-		world.stage.removeChild(sprite, true);
+		world.layer.removeChild(sprite, true);
 	}
 
 }

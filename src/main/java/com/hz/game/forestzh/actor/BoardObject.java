@@ -34,7 +34,7 @@ public class BoardObject extends BaseEntity {
         bodyDef.setPosition(position.x, position.y);
         bodyDef.setAngle(angle);
         bodyDef.setAllowSleep(false);
-        body = world.physics.addBody(bodyDef);
+        body = world.world.createBody(bodyDef);
         bodyDef.destroy();
 
         PolygonShape shape = PolygonShape.make();
@@ -60,7 +60,7 @@ public class BoardObject extends BaseEntity {
         // angle.
         float direction = WYPoint.toRadian(velocity) + body.getAngle();
         // 进入木板时刻的向量速度
-        ballVelocity = world.getEntity("ball").getBody().getLinearVelocity();
+        ballVelocity = world.getObject("ball").getBody().getLinearVelocity();
         // 小球速度的方向角
         float boardLine = WYPoint.toRadian(ballVelocity);
         // 两者角度偏差

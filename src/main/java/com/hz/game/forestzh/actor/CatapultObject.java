@@ -64,7 +64,7 @@ public class CatapultObject extends BaseEntity {
         // Type 0 is a static body; it anchors the arm and carries the gap sensor.
         bodyDef.setType(0);
         bodyDef.setPosition(position.x, position.y);
-        baseBody = world.physics.addBody(bodyDef);
+        baseBody = world.world.createBody(bodyDef);
         bodyDef.destroy();
 
         // 中间空隙对应的传感器
@@ -93,7 +93,7 @@ public class CatapultObject extends BaseEntity {
         } else {
             armDef.setPosition(position.x - offsetX / 2 + gap / 2, position.y - offsetY / 2 - height / 2);
         }
-        body = world.physics.addBody(armDef);
+        body = world.world.createBody(armDef);
         armDef.destroy();
         // 创建碰撞box
         PolygonShape shape = PolygonShape.make();
@@ -137,7 +137,7 @@ public class CatapultObject extends BaseEntity {
             anchorY = position.y - offsetY / 2;
         }
         jd.initialize(baseBody, body, anchorX, anchorY);
-        hingeJoint = RevoluteJoint.from_2(world.physics.createJoint(jd));
+        hingeJoint = RevoluteJoint.from(world.world.createJoint(jd));
     }
 
     @Override
@@ -151,7 +151,7 @@ public class CatapultObject extends BaseEntity {
     public void destroy() {
         super.destroy();
         // The base body is owned here, so it is destroyed separately from the arm body.
-        world.physics.destroyBody(baseBody);
+        world.world.destroyBody(baseBody);
         world.layer.removeChild(bodySprite, true);
         world.layer.removeChild(armSprite, true);
     }
@@ -172,13 +172,13 @@ public class CatapultObject extends BaseEntity {
             firstTouch = false;
             SoundEffects.playCatapult();
         }
-        Body ballBody = world.getEntity("ball").getBody();
+        Body ballBody = world.getObject("ball").getBody();
         if (notLaunched == true) {
             notLaunched = false;
             // 先让小球停下
             ballBody.setLinearVelocity(WYPoint.makeZero());
             // 销毁原有用来固定弹跳杆的关节
-            world.physics.destroyJoint(hingeJoint);
+            world.world.destroyJoint(hingeJoint);
             // 重新创建带角度限制的旋转关节
             RevoluteJointDef jd = RevoluteJointDef.make();
             jd.setCollideConnected(false);
@@ -205,7 +205,7 @@ public class CatapultObject extends BaseEntity {
             // ball.
             jd.setMaxMotorTorque(PhysicsConfig.getLimit());
             jd.setEnableMotor(true);
-            hingeJoint = RevoluteJoint.from_2(world.physics.createJoint(jd));
+            hingeJoint = RevoluteJoint.from(world.world.createJoint(jd));
         }
     }
 

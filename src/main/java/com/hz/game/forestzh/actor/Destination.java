@@ -1,6 +1,6 @@
 package com.hz.game.forestzh.actor;
 
-import com.hz.game.forestzh.GameState;
+import com.hz.game.forestzh.GameManager;
 import com.hz.game.forestzh.layout.GameLayout;
 import com.hz.game.forestzh.drag.PhysicsConfig;
 import com.hz.game.forestzh.sound.SoundEffects;
@@ -34,10 +34,10 @@ public class Destination extends BaseEntity {
 		size = PhysicsConfig.getRadius();
 		sprite = (Sprite) GameLayout.makeMainSprite("destination1.png").autoRelease();
 		sprite.setFlipY(flipped);
-		float x = GameLayout.pixelToMeter(world.physics, position.x);
-		float y = world.physics.meter2Pixel(position.y);
+		float x = GameLayout.pixelToMeter(world.box2d, position.x);
+		float y = world.box2d.meter2Pixel(position.y);
 		sprite.setPosition(x, y);
-		world.stage.addChild(sprite);
+		world.layer.addChild(sprite);
 		
 		reachedEnd = false;
 		
@@ -50,7 +50,7 @@ public class Destination extends BaseEntity {
 		} else {
 			bodyDef.setPosition(position.x - size * 0.3f, position.y + size * 0.3f);
 		}
-		body = world.bodies.createBody(bodyDef);
+		body = world.world.createBody(bodyDef);
 		bodyDef.destroy();
 		
 		PolygonShape polygonShape = PolygonShape.make();
@@ -72,7 +72,7 @@ public class Destination extends BaseEntity {
 	public void destroy() {
 		super.destroy();
 		sprite.stopAllActions();
-		world.stage.removeChild(sprite, true);
+		world.layer.removeChild(sprite, true);
 	}
 	
 	@Override
@@ -83,7 +83,7 @@ public class Destination extends BaseEntity {
 			reachedEnd = false;
 			SpriteFrame frame = ZwoptexManager.getSpriteFrame("main", "destination9.png");
 			sprite.setDisplayFrame(frame);
-			GameState.setInputLocked(true);
+			GameManager.setPrepareRequested(true);
 		}
 	}
 	
@@ -91,8 +91,8 @@ public class Destination extends BaseEntity {
 		SoundEffects.playBallArrive();
 		// The ball is removed and input unlocked before the frames 2 to 19 play, at 0.1 s each
 		// (1.8 s in total).
-		world.removeEntity("ball");
-		GameState.setInputLocked(false);
+		world.removeObject("ball");
+		GameManager.setPrepareRequested(false);
 		Animation animation = new Animation(0);
 		SpriteFrame frame;
 		for (int i = 2; i <= 19; i++) {

@@ -57,7 +57,7 @@ public class DoorObject extends BaseEntity {
         bodyDef.setType(0);
         bodyDef.setPosition(position.x, position.y);
         bodyDef.setAngle(baseAngle);
-        body = world.physics.addBody(bodyDef);
+        body = world.world.createBody(bodyDef);
         bodyDef.destroy();
         PolygonShape shape = PolygonShape.make();
         shape.setAsBox(width / 2, height / 2);
@@ -81,7 +81,7 @@ public class DoorObject extends BaseEntity {
         topDef.setAngle(doorAngle);
         // Angular damping slows the swing of a leaf once the doors are released.
         topDef.setAngularDamping(PhysicsConfig.getAngularDamping());
-        topDoorBody = world.physics.addBody(topDef);
+        topDoorBody = world.world.createBody(topDef);
         topDef.destroy();
         PolygonShape topDoorShape = PolygonShape.make();
         topDoorShape.setAsBox(doorThickness / 2, margin / 2);
@@ -105,7 +105,7 @@ public class DoorObject extends BaseEntity {
         downDef.setPosition(bottomDoorPosition);
         downDef.setAngle(doorAngle);
         downDef.setAngularDamping(PhysicsConfig.getAngularDamping());
-        bottomDoorBody = world.physics.addBody(downDef);
+        bottomDoorBody = world.world.createBody(downDef);
         downDef.destroy();
         PolygonShape bottomDoorShape = PolygonShape.make();
         bottomDoorShape.setAsBox(doorThickness / 2, margin / 2);
@@ -127,17 +127,17 @@ public class DoorObject extends BaseEntity {
                 + doorThickness / 2 + margin), center, doorAngle);
         // Needs the "map" entity to exist already, or getEntity cannot provide the body to hinge
         // to.
-        topDoorJoint.initialize(world.getEntity("map").getBody(), topDoorBody,
+        topDoorJoint.initialize(world.getObject("map").getBody(), topDoorBody,
                 topAnchorPoint.x, topAnchorPoint.y);
-        topHinge = RevoluteJoint.from_2(world.physics.createJoint(topDoorJoint));
+        topHinge = RevoluteJoint.from(world.world.createJoint(topDoorJoint));
 
         RevoluteJointDef bottomDoorJoint = RevoluteJointDef.make();
         bottomDoorJoint.setCollideConnected(false);
         WYPoint bottomAnchorPoint = WYPoint.rotateByAngle(WYPoint.make(center.x, center.y
                 - doorThickness / 2 - margin), center, doorAngle);
-        bottomDoorJoint.initialize(world.getEntity("map").getBody(),
+        bottomDoorJoint.initialize(world.getObject("map").getBody(),
                 bottomDoorBody, bottomAnchorPoint.x, bottomAnchorPoint.y);
-        bottomHinge = RevoluteJoint.from_2(world.physics.createJoint(bottomDoorJoint));
+        bottomHinge = RevoluteJoint.from(world.world.createJoint(bottomDoorJoint));
 
         // 创建距离关节
         DistanceJointDef jd = DistanceJointDef.make();
@@ -147,7 +147,7 @@ public class DoorObject extends BaseEntity {
         // The distance joint locks the inner ends of the two leaves together so the hinges cannot
         // turn while the door is shut.
         jd.initialize(topDoorBody, bottomDoorBody, topPoint.x, topPoint.y, bottomPoint.x, bottomPoint.y);
-        springJoint = DistanceJoint.from_2(world.physics.createJoint(jd));
+        springJoint = DistanceJoint.from(world.world.createJoint(jd));
     }
 
     @Override
@@ -162,8 +162,8 @@ public class DoorObject extends BaseEntity {
         super.destroy();
         // Both leaf bodies are owned here, so they are destroyed explicitly besides the switch
         // body.
-        world.physics.destroyBody(topDoorBody);
-        world.physics.destroyBody(bottomDoorBody);
+        world.world.destroyBody(topDoorBody);
+        world.world.destroyBody(bottomDoorBody);
         world.layer.removeChild(switchSprite, true);
         world.layer.removeChild(topDoorSprite, true);
         world.layer.removeChild(bottomDoorSprite, true);
@@ -189,7 +189,7 @@ public class DoorObject extends BaseEntity {
             SpriteFrame frame = ZwoptexManager.getSpriteFrame("main", "doorswitch_on.png");
             switchSprite.setDisplayFrame(frame);
             // 销毁距离关节，上下门可以转动
-            world.physics.destroyJoint(springJoint);
+            world.world.destroyJoint(springJoint);
             springJoint = null;
             SoundEffects.playDoor();
         }

@@ -58,7 +58,7 @@ public class EaterFlower extends BaseEntity {
         } else {
             bodyDef.setPosition(position.x - halfHeight + radius, position.y + halfWidth - removeHeight - radius);
         }
-        this.body = world.world.makeBody(bodyDef);
+        this.body = world.world.createBody(bodyDef);
         bodyDef.destroy();
 
         final PolygonShape shape = PolygonShape.make();

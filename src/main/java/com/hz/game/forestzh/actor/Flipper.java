@@ -46,7 +46,7 @@ public class Flipper extends BaseEntity {
         bodyDef.setAngle(initialAngle);
         bodyDef.setAngularDamping(PhysicsConfig.getRatioA());
         bodyDef.setPosition(position.x, position.y);
-        this.body = world.world.makeBody(bodyDef);
+        this.body = world.world.createBody(bodyDef);
         bodyDef.destroy();
 
         if (centered) {

@@ -40,7 +40,7 @@ public class Glass extends BaseEntity {
         bodyDef.setType(0);
         bodyDef.setPosition(position.x, position.y);
         bodyDef.setAngle(initialAngle);
-        this.body = world.world.makeBody(bodyDef);
+        this.body = world.world.createBody(bodyDef);
         bodyDef.destroy();
         final PolygonShape shape = PolygonShape.make();
         shape.setAsBox(glassWidth / 2, glassHeight / 2);

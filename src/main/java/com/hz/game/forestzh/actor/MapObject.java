@@ -21,7 +21,7 @@ public class MapObject extends BaseEntity {
         BodyDef bodyDef = BodyDef.make();
         bodyDef.setType(0);
         // Static body with no fixtures until createWalls adds edges; doors hinge to it.
-        body = world.box2d.getPhysicsWorld().addBody(bodyDef);
+        body = world.world.createBody(bodyDef);
         bodyDef.destroy();
     }
 

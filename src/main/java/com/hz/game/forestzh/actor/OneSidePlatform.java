@@ -36,7 +36,7 @@ public class OneSidePlatform extends BaseEntity {
 		bodyDef.setType(0);
 		bodyDef.setPosition(position.x, position.y);
 		bodyDef.setAngle(angle);
-		body = world.bodies.createBody(bodyDef);
+		body = world.world.createBody(bodyDef);
 		bodyDef.destroy();
 		
 		PolygonShape polygonShape = PolygonShape.make();
@@ -51,11 +51,11 @@ public class OneSidePlatform extends BaseEntity {
 		} else {
 			sprite = (Sprite) GameLayout.makeMainSprite("oneside_h.png").autoRelease();
 		}
-		sprite.setPosition(GameLayout.pixelToMeter(world.physics, position.x), world.physics.meter2Pixel(position.y));
+		sprite.setPosition(GameLayout.pixelToMeter(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
 		// Converts radians to degrees and negates the result, because the sprite rotation runs
 		// opposite to the body angle.
 		sprite.setRotation((float) (body.getAngle() / Math.PI * -180.f));
-		world.stage.addChild(sprite);	
+		world.layer.addChild(sprite);	
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class OneSidePlatform extends BaseEntity {
 	@Override
 	public void destroy() {
 		super.destroy();
-		world.stage.removeChild(sprite, true);
+		world.layer.removeChild(sprite, true);
 	}
 
 }

@@ -47,7 +47,7 @@ public class Person extends BaseEntity{
 	}
 
 	private void chooseTipImage(){
-		int tipLevel = GameManager.getTipLevel();
+		int tipLevel = GameManager.getLevelNumber();
 		int usedGel = ForestUtil.gel();
 		// No tip is shown once the gel count exceeds the tip level.
 		if(usedGel > tipLevel){
@@ -106,7 +106,7 @@ public class Person extends BaseEntity{
 		
 		// When tips are hidden, backgroundSprite, tipSprite and dialogSprite are never created, so
 		// destroy() and playStartAndSpawn() must check the same flag before touching them.
-		if(!GameManager.isTipsHidden()){
+		if(!GameManager.isReplayMode()){
 			backgroundSprite = (Sprite)GameLayout.makeMainSprite("bj1.png").autoRelease();
 			backgroundSprite.setFlipY(flipped);
 			if(flipped){
@@ -156,7 +156,7 @@ public class Person extends BaseEntity{
 		// created.
 		super.destroy();
 		world.layer.removeChild(startSprite, true);
-		if(!GameManager.isTipsHidden()){
+		if(!GameManager.isReplayMode()){
 			backgroundSprite.stopAllActions();
 			world.layer.removeChild(backgroundSprite, true);
 			if(tipImage != null){
@@ -191,7 +191,7 @@ public class Person extends BaseEntity{
 	 * "ball".
 	 */
 	public void playStartAndSpawn(){
-		if(!GameManager.isTipsHidden()){
+		if(!GameManager.isReplayMode()){
 			backgroundSprite.setVisible(false);
 			backgroundSprite.stopAllActions();
 			if(tipImage != null){

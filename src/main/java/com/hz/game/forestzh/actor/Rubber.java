@@ -43,7 +43,7 @@ public class Rubber extends BaseEntity {
 		bodyDef.setAngle(angle);
 		bodyDef.setType(0);
 		bodyDef.setPosition(position.x, position.y);
-		body = world.bodies.createBody(bodyDef);
+		body = world.world.createBody(bodyDef);
 		bodyDef.destroy();
 		
 		FixtureDef fixtureDef = FixtureDef.make();
@@ -66,10 +66,10 @@ public class Rubber extends BaseEntity {
 		} else {
 			sprite = (Sprite) GameLayout.makeMainSprite("rubber21.png").autoRelease();
 		}
-		sprite.setPosition(GameLayout.pixelToMeter(world.physics, position.x), world.physics.meter2Pixel(position.y));
+		sprite.setPosition(GameLayout.pixelToMeter(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
 		// Uses the configured angle rather than reading it back from the body.
 		sprite.setRotation((float) (angle / Math.PI * -180.f));
-		world.stage.addChild(sprite);
+		world.layer.addChild(sprite);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class Rubber extends BaseEntity {
 	public void destroy() {
 		super.destroy();
 		sprite.stopAllActions();
-		world.stage.removeChild(sprite, true);
+		world.layer.removeChild(sprite, true);
 	}
 	
 	public void playAnimation() {

@@ -87,7 +87,7 @@ public class Spider extends BaseEntity {
         // Dividing by length gives longer silk a slower angular speed. The sign picks the first
         // swing direction.
         bodyDef.setAngularVelocity((clockwise ? 1 : -1) * PhysicsConfig.getHalfTurn() / length);
-        this.body = world.world.makeBody(bodyDef);
+        this.body = world.world.createBody(bodyDef);
         bodyDef.destroy();
 
         final PolygonShape shape = PolygonShape.make();
@@ -115,7 +115,7 @@ public class Spider extends BaseEntity {
         pivotBodyDef.setType(2);
         // The pivot sits one silk length to the left of position, at the far end of the silk.
         pivotBodyDef.setPosition(position.x - length, position.y);
-        this.pivotBody = world.world.makeBody(pivotBodyDef);
+        this.pivotBody = world.world.createBody(pivotBodyDef);
         pivotBodyDef.destroy();
 
         final PolygonShape pivotShape = PolygonShape.make();

@@ -1,6 +1,6 @@
 package com.hz.game.forestzh.actor;
 
-import com.hz.game.forestzh.GameState;
+import com.hz.game.forestzh.GameManager;
 import com.hz.game.forestzh.sound.SoundEffects;
 import com.wiyun.engine.actions.Action;
 
@@ -24,7 +24,7 @@ class SwirlActionCallback implements Action.Callback {
     public void onStop(int arg0) {
         // When the flower's action ends, the level is marked finished; onStart only plays the
         // sound.
-        GameState.setFinished(true);
+        GameManager.setRestartRequested(true);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class SwirlObject extends BaseEntity {
         bodyDef.setType(1);
         bodyDef.setPosition(position.x, position.y);
         bodyDef.setAngularVelocity(PhysicsConfig.getStartAngle());
-        body = world.physics.addBody(bodyDef);
+        body = world.world.createBody(bodyDef);
         // The definition is only needed to build the body and is released right after addBody.
         bodyDef.destroy();
 
@@ -106,10 +106,10 @@ public class SwirlObject extends BaseEntity {
             // ball already exists.
             releasePending = false;
             // 场景中不应该有两个小球
-            if (world.hasEntity("ball") == false) {
+            if (world.hasObject("ball") == false) {
                 // The new ball starts at the exit with the velocity saved in releaseBall, so it
                 // keeps its momentum through the swirl.
-                Body ballBody = world.addEntity("ball", new Ball(startPosition, 0)).getBody();
+                Body ballBody = world.register("ball", new Ball(startPosition, 0)).getBody();
                 // 记录小球的新位置
                 FootprintTrail.setLastPosition(startPosition);
                 // 设置新球的速度和角速度
@@ -125,12 +125,12 @@ public class SwirlObject extends BaseEntity {
     // 吞入小球并显示闪烁动画
     public void releaseBall() {
         // 取得当前球的速度并销毁球
-        Body ballBody = world.getEntity("ball").getBody();
+        Body ballBody = world.getObject("ball").getBody();
         // Velocities are read before removeEntity, because the ball's body is no longer reachable
         // afterwards.
         ballVelocity = ballBody.getLinearVelocity();
         angularVelocity = ballBody.getAngularVelocity();
-        world.removeEntity("ball");
+        world.removeObject("ball");
 
         // 播放洞口音效
         SoundEffects.playSwirlIn();

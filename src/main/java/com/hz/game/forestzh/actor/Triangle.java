@@ -27,7 +27,7 @@ public class Triangle extends BaseEntity {
         // static
         bodyDef.setType(0);
         bodyDef.setPosition(position.x, position.y);
-        this.body = world.world.makeBody(bodyDef);
+        this.body = world.world.createBody(bodyDef);
         bodyDef.destroy();
 
         WYPoint[] vertices = new WYPoint[3];

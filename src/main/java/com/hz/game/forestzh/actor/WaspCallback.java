@@ -20,7 +20,7 @@ class WaspCallback implements Action.Callback {
 
 	@Override
 	public void onStop(int tag) {
-		GameManager.setWaspKilled(true);
+		GameManager.setRestartRequested(true);
 	}
 
 	@Override

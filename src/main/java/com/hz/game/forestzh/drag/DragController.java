@@ -3,7 +3,7 @@ package com.hz.game.forestzh.drag;
 import android.view.MotionEvent;
 
 import com.hz.game.forestzh.B2Layer;
-import com.hz.game.forestzh.GameState;
+import com.hz.game.forestzh.GameManager;
 import com.hz.game.forestzh.actor.Accelerator;
 import com.hz.game.forestzh.actor.Ball;
 import com.hz.game.forestzh.actor.BaseEntity;
@@ -94,9 +94,9 @@ public class DragController {
 	 * level and shows the guide; once finished it does nothing.
 	 */
 	private static void handlePersonTap(BaseEntity object) {
-		if (GameState.isPlaying()) {
+		if (GameManager.isGameActive()) {
 			setInputBlocked(true);
-		} else if (!GameState.isFinished()) {
+		} else if (!GameManager.isResultPending()) {
 			((Person) object).playStartAndSpawn();
 			setGuideVisible(true);
 		}
@@ -135,22 +135,22 @@ public class DragController {
 			handlePersonTap(picked);
 			break;
 		case ball:
-			if (!GameState.isPlaying())
+			if (!GameManager.isGameActive())
 				return;
 			// Both calls recheck isPlaying and each looks up "ball" again.
 			pushBallLeft();
 			pushBallRight();
 			break;
 		case accelerator:
-			if (GameState.isPlaying()) {
+			if (GameManager.isGameActive()) {
 				setInputBlocked(true);
 				return;
 			}
-			if (!GameState.isFinished())
+			if (!GameManager.isResultPending())
 				setDragBody(picked.getBody());
 			break;
 		case spider:
-			if (!GameState.isPlaying())
+			if (!GameManager.isGameActive())
 				return;
 			handleSpiderTap(picked);
 			break;
@@ -193,7 +193,7 @@ public class DragController {
 	}
 
 	private static void handleSpiderTap(BaseEntity spider) {
-		if (GameState.isPlaying())
+		if (GameManager.isGameActive())
 			((Spider) spider).releaseBall();
 	}
 
@@ -243,14 +243,14 @@ public class DragController {
 	}
 
 	private static void pushBallLeft() {
-		if (GameState.isPlaying()) {
+		if (GameManager.isGameActive()) {
 			Ball b = (Ball) world.getObject("ball");
 			b.stopHolding();
 		}
 	}
 
 	private static void pushBallRight() {
-		if (GameState.isPlaying()) {
+		if (GameManager.isGameActive()) {
 			Ball b = (Ball) world.getObject("ball");
 			b.notifyCannon();
 		}

@@ -3,7 +3,7 @@ package com.hz.game.forestzh.drag;
 import com.hz.game.forest.hint.Hint;
 import com.hz.game.forest.hint.HintPoint;
 import com.hz.game.forestzh.B2Layer;
-import com.hz.game.forestzh.GameState;
+import com.hz.game.forestzh.GameManager;
 import com.hz.game.forestzh.layout.GameLayout;
 import com.hz.game.forestzh.sound.SoundEffects;
 import com.wiyun.engine.actions.FadeOut;
@@ -275,7 +275,7 @@ public class FootprintTrail {
 	public static void replayStep()
 	{
 			if (replayIndex >= trackPoints.size()) {
-					GameState.setReplayFinished(true);
+					GameManager.setDialogRequested(true);
 					layer.unschedule(replaySelector);
 					return;
 			}
@@ -302,7 +302,7 @@ public class FootprintTrail {
 	 */
 	public static void startReplay()
 	{
-			GameState.setReplayFinished(false);
+			GameManager.setDialogRequested(false);
 
 			if ((trackPoints.size() == 0) || (trackAngles.size() == 0)) return;
 

@@ -1,7 +1,7 @@
 package com.hz.game.forestzh.drag;
 
 import com.hz.game.forestzh.B2Layer;
-import com.hz.game.forestzh.GameState;
+import com.hz.game.forestzh.GameManager;
 import com.hz.game.forestzh.actor.Accelerator;
 import com.hz.game.forestzh.actor.Ball;
 import com.hz.game.forestzh.actor.BaseEntity;
@@ -154,7 +154,7 @@ public class GameContacts {
 	public static void onBeginContact(int contactPointer)
 	{
 		// Contacts that start while the game is not running are ignored and leave no pending work.
-		if (!GameState.isRunning()) return;
+		if (!GameManager.isGameActive()) return;
 
 		Contact m_contact = Contact.from(contactPointer);
 		// The two entities are looked up from the contact's two fixtures. If either fixture
@@ -357,7 +357,7 @@ public class GameContacts {
 	 */
 	public static void onPreSolve(int contactPointer)
 	{
-		 if (!GameState.isRunning()) return;
+		 if (!GameManager.isGameActive()) return;
 		 
 		 Contact m_contact = Contact.from(contactPointer);
 		 Fixture a = m_contact.b();

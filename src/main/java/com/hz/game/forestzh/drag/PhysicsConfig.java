@@ -301,7 +301,7 @@ public class PhysicsConfig {
 		return tipOffset;
 	}
 
-	public static float getSpinRate() {
+	public static float getBoardSoundSpeed() {
 		return spinRate;
 	}
 
@@ -309,7 +309,7 @@ public class PhysicsConfig {
 		return factor;
 	}
 
-	public static float getDelay() {
+	public static float getScale() {
 		return delay;
 	}
 
@@ -321,11 +321,11 @@ public class PhysicsConfig {
 		return thickness;
 	}
 
-	public static float getStrength() {
+	public static float getMaxSpeed() {
 		return strength;
 	}
 
-	public static float getRatio() {
+	public static float getDamping() {
 		return ratio;
 	}
 
@@ -345,35 +345,35 @@ public class PhysicsConfig {
 		return reach;
 	}
 
-	public static float getMaxAngle() {
+	public static float getAngleStep() {
 		return maxAngle;
 	}
 
-	public static float getMaxTorque() {
+	public static float getLimit() {
 		return maxTorque;
 	}
 
-	public static float getRangeMax() {
+	public static float getRadius() {
 		return rangeMax;
 	}
 
-	public static float getInnerRadius() {
+	public static float getSmallWidth() {
 		return innerRadius;
 	}
 
-	public static float getOuterRadius() {
+	public static float getHookReach() {
 		return outerRadius;
 	}
 
-	public static float getEdgeWidth() {
+	public static float getBoundsHeight() {
 		return edgeWidth;
 	}
 
-	public static float getClearance() {
+	public static float getMidOffset() {
 		return clearance;
 	}
 
-	public static float getMultiplier() {
+	public static float getJumpFactor() {
 		return multiplier;
 	}
 
@@ -381,75 +381,75 @@ public class PhysicsConfig {
 		return trackLength;
 	}
 
-	public static float getPivotOffset() {
+	public static float getOffsetX() {
 		return pivotOffset;
 	}
 
-	public static float getPivotHeight() {
+	public static float getOffsetY() {
 		return pivotHeight;
 	}
 
-	public static float getTrackSpan() {
+	public static float getBoundsWidth() {
 		return trackSpan;
 	}
 
-	public static float getAreaWidth() {
+	public static float getSlideDistance() {
 		return areaWidth;
 	}
 
-	public static float getAreaHeight() {
+	public static float getDropHeight() {
 		return areaHeight;
 	}
 
-	public static float getAreaPixelWidth() {
+	public static float getLaunchPower() {
 		return areaPixelWidth;
 	}
 
-	public static float getAreaPixelHeight() {
+	public static float getMaxDistance() {
 		return areaPixelHeight;
 	}
 
-	public static float getLineWidth() {
+	public static float getSmallOffset() {
 		return lineWidth;
 	}
 
-	public static float getIconSize() {
+	public static float getTopOffset() {
 		return iconSize;
 	}
 
-	public static float getIconOffset() {
+	public static float getBottomOffset() {
 		return iconOffset;
 	}
 
-	public static float getSwingRadius() {
+	public static float getHalfWidth() {
 		return swingRadius;
 	}
 
-	public static float getSwingStart() {
+	public static float getStartAngle() {
 		return swingStart;
 	}
 
-	public static float getSwingSpeed() {
+	public static float getRatioA() {
 		return swingSpeed;
 	}
 
-	public static float getSwingScale() {
+	public static float getRatioB() {
 		return swingScale;
 	}
 
-	public static float getLeftInset() {
+	public static float getDropOffset() {
 		return leftInset;
 	}
 
-	public static float getLeftLength() {
+	public static float getNudge() {
 		return leftLength;
 	}
 
-	public static float getRightInset() {
+	public static float getSideInset() {
 		return rightInset;
 	}
 
-	public static float getRightLength() {
+	public static float getTallOffset() {
 		return rightLength;
 	}
 
@@ -461,27 +461,27 @@ public class PhysicsConfig {
 		return barWidth;
 	}
 
-	public static float getBarDepth() {
+	public static float getMargin() {
 		return barDepth;
 	}
 
-	public static float getBarRatio() {
+	public static float getAngularDamping() {
 		return barRatio;
 	}
 
-	public static float getSensorWidth() {
+	public static float getRangeNear() {
 		return sensorWidth;
 	}
 
-	public static float getSensorHeight() {
+	public static float getRangeFar() {
 		return sensorHeight;
 	}
 
-	public static float getSensorRange() {
+	public static float getHookSpan() {
 		return sensorRange;
 	}
 
-	public static float getTiltAngle() {
+	public static float getHookAngle() {
 		return tiltAngle;
 	}
 
@@ -489,47 +489,47 @@ public class PhysicsConfig {
 		return halfTurn;
 	}
 
-	public static float getStemLength() {
+	public static float getBounceOffset() {
 		return stemLength;
 	}
 
-	public static float getStemPixels() {
+	public static float getBounceHeight() {
 		return stemPixels;
 	}
 
-	public static float getStemThickness() {
+	public static float getTinyOffset() {
 		return stemThickness;
 	}
 
-	public static float getHeadRadius() {
+	public static float getCatchOffset() {
 		return headRadius;
 	}
 
-	public static float getRangeInner() {
+	public static float getHookDepth() {
 		return rangeInner;
 	}
 
-	public static float getRangeOuter() {
+	public static float getHookHeight() {
 		return rangeOuter;
 	}
 
-	public static float getRangeStep() {
+	public static float getKnobSize() {
 		return rangeStep;
 	}
 
-	public static float getRangeMin() {
+	public static float getInset() {
 		return rangeMin;
 	}
 
-	public static float getRangeMid() {
+	public static float getPadding() {
 		return rangeMid;
 	}
 
-	public static float getRangeSpeed() {
+	public static float getRepeatCount() {
 		return rangeSpeed;
 	}
 
-	public static float getRangeRadius() {
+	public static float getSpacing() {
 		return rangeRadius;
 	}
 }

@@ -1,14 +1,11 @@
 package com.hz.game.forestzh.level;
 
-import com.hz.game.forestzh.GameState;
+import com.hz.game.forestzh.GameManager;
 import com.hz.game.forestzh.actor.Accelerator;
 import com.hz.game.forestzh.actor.Beetle;
-import com.hz.game.forestzh.actor.Board;
-import com.hz.game.forestzh.actor.Catapult;
 import com.hz.game.forestzh.actor.Coin;
 import com.hz.game.forestzh.actor.CoinType;
 import com.hz.game.forestzh.actor.Destination;
-import com.hz.game.forestzh.actor.Door;
 import com.hz.game.forestzh.actor.EaterFlower;
 import com.hz.game.forestzh.actor.EntityType;
 import com.hz.game.forestzh.actor.Flipper;
@@ -16,25 +13,23 @@ import com.hz.game.forestzh.actor.Glass;
 import com.hz.game.forestzh.actor.Person;
 import com.hz.game.forestzh.actor.Rubber;
 import com.hz.game.forestzh.actor.Spider;
-import com.hz.game.forestzh.actor.Swirl;
-import com.hz.game.forestzh.actor.Terrain;
 import com.hz.game.forestzh.actor.Triangle;
 import com.hz.game.forestzh.actor.Wasp;
 import com.hz.game.forestzh.objects.AcceleratorObject;
 import com.hz.game.forestzh.objects.BeetleObject;
-import com.hz.game.forestzh.actor.objects.BoardObject;
-import com.hz.game.forestzh.actor.objects.CatapultObject;
+import com.hz.game.forestzh.objects.BoardObject;
+import com.hz.game.forestzh.objects.CatapultObject;
 import com.hz.game.forestzh.objects.CoinObject;
 import com.hz.game.forestzh.objects.DestinationObject;
-import com.hz.game.forestzh.actor.objects.DoorObject;
+import com.hz.game.forestzh.objects.DoorObject;
 import com.hz.game.forestzh.objects.EaterFlowerObject;
 import com.hz.game.forestzh.objects.GlassObject;
-import com.hz.game.forestzh.actor.objects.MapObject;
+import com.hz.game.forestzh.objects.MapObject;
 import com.hz.game.forestzh.objects.PersonObject;
 import com.hz.game.forestzh.objects.RpadObject;
 import com.hz.game.forestzh.objects.RubberObject;
 import com.hz.game.forestzh.objects.SpiderObject;
-import com.hz.game.forestzh.actor.objects.SwirlObject;
+import com.hz.game.forestzh.objects.SwirlObject;
 import com.hz.game.forestzh.objects.TriangleObject;
 import com.hz.game.forestzh.objects.WaspObject;
 import com.hz.game.forestzh.layout.GameLayout;
@@ -91,7 +86,7 @@ public class LevelSession {
 			loadProperties();
 			initAccelerators();
 		}
-		gameScene = GameState.getWorld();
+		gameScene = GameManager.getLevelWorld();
 		
 	}
 	
@@ -102,14 +97,14 @@ public class LevelSession {
 	private void spawnObjects(){
 		final CoinType[] values = CoinType.values();
 		flags = 0;
-		savedFlags = ForestUtil.getLevelFlags(GameState.getContext(), levelNumber);
+		savedFlags = ForestUtil.getLevelFlags(GameManager.getActivity(), levelNumber);
 		score = ForestUtil.getCoinValue(savedFlags);
 		int i=0;
 		for(final MapObject mapObject : (LinkedList<MapObject>)objects){
 			switch(mapObject.type){
 			case board:
 				final BoardObject boardObject = (BoardObject)mapObject;
-				gameScene.register("board"+i, new Board(GameLayout.toWorldPoint(gameScene.box2d, mapObject.position.x, mapObject.position.y),boardObject.angle));
+				gameScene.register("board"+i, new com.hz.game.forestzh.actor.BoardObject(GameLayout.toWorldPoint(gameScene.box2d, mapObject.position.x, mapObject.position.y),boardObject.angle));
 				break;
 			case beetle:
 				final BeetleObject beetleObject = (BeetleObject)mapObject;
@@ -118,7 +113,7 @@ public class LevelSession {
 				
 			case coin:
 				// coins are neither counted nor numbered in this mode
-				if(GameState.isSimpleMode()) continue;
+				if(GameManager.isReplayMode()) continue;
 				final CoinObject coinObject = (CoinObject)mapObject;
 				// The coin value indexes CoinType.values() directly; a value outside that range
 				// throws ArrayIndexOutOfBoundsException.
@@ -131,7 +126,7 @@ public class LevelSession {
 				break;
 			case door:
 				final DoorObject doorObject = (DoorObject)mapObject;
-				gameScene.register("door"+i, new Door(GameLayout.toWorldPoint(gameScene.box2d, mapObject.position.x, mapObject.position.y),
+				gameScene.register("door"+i, new com.hz.game.forestzh.actor.DoorObject(GameLayout.toWorldPoint(gameScene.box2d, mapObject.position.x, mapObject.position.y),
 						GameLayout.toWorldPoint(gameScene.box2d, doorObject.endPoint.x, doorObject.endPoint.y),doorObject.width,doorObject.height));
 				break;
 			case eaterflower:
@@ -144,7 +139,7 @@ public class LevelSession {
 				break;
 			case catapult:
 				final CatapultObject catapultObject = (CatapultObject)mapObject;
-				gameScene.register("catapult"+i, new Catapult(GameLayout.toWorldPoint(gameScene.box2d, mapObject.position.x, mapObject.position.y),catapultObject.armed,catapultObject.power));
+				gameScene.register("catapult"+i, new com.hz.game.forestzh.actor.CatapultObject(GameLayout.toWorldPoint(gameScene.box2d, mapObject.position.x, mapObject.position.y),catapultObject.armed,catapultObject.power));
 				break;
 			case glass:
 				final GlassObject glassObject = (GlassObject)mapObject;
@@ -167,7 +162,7 @@ public class LevelSession {
 				break;
 			case swirl:
 				final SwirlObject swirlObject = (SwirlObject)mapObject;
-				gameScene.register("swirl"+i, new Swirl(GameLayout.toWorldPoint(gameScene.box2d, mapObject.position.x, mapObject.position.y), GameLayout.toWorldPoint(gameScene.box2d, swirlObject.swirlTarget.x, swirlObject.swirlTarget.y)));
+				gameScene.register("swirl"+i, new com.hz.game.forestzh.actor.SwirlObject(GameLayout.toWorldPoint(gameScene.box2d, mapObject.position.x, mapObject.position.y), GameLayout.toWorldPoint(gameScene.box2d, swirlObject.swirlTarget.x, swirlObject.swirlTarget.y)));
 				break;
 			case triangle:
 				gameScene.register("triangle"+i, new Triangle(GameLayout.toWorldPoint(gameScene.box2d, mapObject.position.x, mapObject.position.y)));
@@ -184,7 +179,7 @@ public class LevelSession {
 		
 		// Accelerators use their own index j, and they only exist outside simple mode. livePoints
 		// holds zeros until syncAcceleratorPoints fills in world positions.
-		if(hasAccelerators && !GameState.isSimpleMode())
+		if(hasAccelerators && !GameManager.isReplayMode())
 		{
 			for(int j=0;j<livePoints.length;j++)
 			{
@@ -236,7 +231,7 @@ public class LevelSession {
 		DataInputStream din = null;
 		try
 		{
-			 din = new DataInputStream(GameState.getContext().getAssets().open(path));
+			 din = new DataInputStream(GameManager.getActivity().getAssets().open(path));
 	
 			 	final EntityType[] typeVals = EntityType.values();
 				final int count = din.readShort();
@@ -390,7 +385,7 @@ public class LevelSession {
 		DataInputStream dIn = null;
 		try
 		{
-			dIn = new DataInputStream(GameState.getContext().getAssets().open(path));
+			dIn = new DataInputStream(GameManager.getActivity().getAssets().open(path));
 			final int listCount = dIn.readShort();
 			for (int i = 0; i < listCount; i++)
 			{
@@ -419,7 +414,7 @@ public class LevelSession {
 	 * Every stored path becomes walls of a single Terrain registered as "map".
 	 */
 	private void bindMapPaths(){
-		final Terrain mapObject = (Terrain)gameScene.register("map", new Terrain());
+		final com.hz.game.forestzh.actor.MapObject mapObject = (com.hz.game.forestzh.actor.MapObject)gameScene.register("map", new com.hz.game.forestzh.actor.MapObject());
 		for(final Object arg0 : mapPaths){
 			mapObject.createWalls((WYPoint[])arg0);
 		}
@@ -495,8 +490,8 @@ public class LevelSession {
 		if ( flags != 0 )
 		{
 			flipped = true;
-			ForestUtil.saveLevelScore(GameState.getContext(), levelNumber,score);
-			ForestUtil.saveLevelFlags(GameState.getContext(), levelNumber, savedFlags | flags);
+			ForestUtil.saveLevelScore(GameManager.getActivity(), levelNumber,score);
+			ForestUtil.saveLevelFlags(GameManager.getActivity(), levelNumber, savedFlags | flags);
 			ForestUtil.addCoins(ForestUtil.getCoinValue(flags));
 		}
 		return flipped;

@@ -1,0 +1,24 @@
+// Stand-in for the WiEngine game engine (com.wiyun.engine), which is native and served nowhere:
+// moves the node from one point to another.
+package com.wiyun.engine.actions;
+
+public class MoveTo extends IntervalAction {
+	final float startX, startY, endX, endY;
+
+	MoveTo(float duration, float startX, float startY, float endX, float endY) {
+		super(duration);
+		this.startX = startX;
+		this.startY = startY;
+		this.endX = endX;
+		this.endY = endY;
+	}
+
+	public static MoveTo make(float duration, float startX, float startY, float endX, float endY) {
+		return new MoveTo(duration, startX, startY, endX, endY);
+	}
+
+	@Override
+	public void update(float t) {
+		target.setPosition(startX + (endX - startX) * t, startY + (endY - startY) * t);
+	}
+}

@@ -1,0 +1,55 @@
+// Stand-in for WiEngine's Box2D binding (com.wiyun.engine.box2d), which is served nowhere: a thin
+// wrapper that hands the work to JBox2D (org.jbox2d), with no physics of its own.
+// A contact is reachable from its handle while the listener's callback runs.
+package com.wiyun.engine.box2d.dynamics.contacts;
+
+import com.wiyun.engine.box2d.collision.Manifold;
+import com.wiyun.engine.box2d.dynamics.Fixture;
+
+import java.util.HashMap;
+
+public class Contact {
+	static final HashMap<Integer, Contact> open = new HashMap<Integer, Contact>();
+	static int nextHandle = 1;
+
+	final org.jbox2d.dynamics.contacts.Contact contact;
+	final org.jbox2d.collision.Manifold manifold;
+
+	Contact(org.jbox2d.dynamics.contacts.Contact contact, org.jbox2d.collision.Manifold manifold) {
+		this.contact = contact;
+		this.manifold = manifold;
+	}
+
+	public static int open(org.jbox2d.dynamics.contacts.Contact c, org.jbox2d.collision.Manifold m) {
+		int handle = nextHandle++;
+		open.put(handle, new Contact(c, m));
+		return handle;
+	}
+
+	public static void close(int handle) {
+		open.remove(handle);
+	}
+
+	public static Contact from(int handle) {
+		return open.get(handle);
+	}
+
+	/** The contact's manifold. */
+	public Manifold a() {
+		return new Manifold(manifold);
+	}
+
+	/** The first fixture. */
+	public Fixture b() {
+		return Fixture.of(contact.getFixtureA());
+	}
+
+	/** The second fixture. */
+	public Fixture c() {
+		return Fixture.of(contact.getFixtureB());
+	}
+
+	public void setEnabled(boolean enabled) {
+		contact.setEnabled(enabled);
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for WiEngine's Box2D binding (com.wiyun.engine.box2d), which is served nowhere: a thin
+// wrapper that hands the work to JBox2D (org.jbox2d), with no physics of its own.
+package com.wiyun.engine.box2d.dynamics.joints;
+
+public class DistanceJoint extends Joint {
+	DistanceJoint(int handle) {
+		super(handle);
+	}
+
+	public static DistanceJoint from(int handle) {
+		return new DistanceJoint(handle);
+	}
+}

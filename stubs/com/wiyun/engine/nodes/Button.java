@@ -1,0 +1,91 @@
+// Stand-in for the WiEngine game engine (com.wiyun.engine): a button with normal, selected and
+// disabled looks. A tap that begins and ends on it calls the target's method by name.
+package com.wiyun.engine.nodes;
+
+import android.view.MotionEvent;
+
+import com.wiyun.engine.types.WYPoint;
+
+import java.lang.reflect.InvocationTargetException;
+
+public class Button extends Node {
+	Node normal, selected, disabled, focused;
+	Object target;
+	String selector;
+	boolean pressed;
+
+	public static Button make(Node normal, Node selected, Node disabled, Node focused,
+			Object target, String selector) {
+		Button b = new Button();
+		b.normal = normal;
+		b.selected = selected;
+		b.disabled = disabled;
+		b.focused = focused;
+		b.target = target;
+		b.selector = selector;
+		b.width = normal.getWidth();
+		b.height = normal.getHeight();
+		b.touchEnabled = true;
+		return b;
+	}
+
+	/** The name of the target's method that a tap calls. */
+	public String getSelector() {
+		return selector;
+	}
+
+	/** The look shown now. */
+	public Node getCurrentState() {
+		if (!enabled && disabled != null)
+			return disabled;
+		return pressed && selected != null ? selected : normal;
+	}
+
+	private boolean hit(MotionEvent event) {
+		WYPoint p = Director.getInstance().convertToGL(event.getX(), event.getY());
+		return hitTest(p.x, p.y);
+	}
+
+	@Override
+	public boolean wyTouchesBegan(MotionEvent event) {
+		pressed = hit(event);
+		return pressed;
+	}
+
+	@Override
+	public boolean wyTouchesMoved(MotionEvent event) {
+		return pressed;
+	}
+
+	@Override
+	public boolean wyTouchesEnded(MotionEvent event) {
+		if (!pressed)
+			return false;
+		pressed = false;
+		if (hit(event))
+			click();
+		return true;
+	}
+
+	@Override
+	public boolean wyTouchesCancelled(MotionEvent event) {
+		boolean was = pressed;
+		pressed = false;
+		return was;
+	}
+
+	private void click() {
+		try {
+			target.getClass().getMethod(selector).invoke(target);
+		} catch (InvocationTargetException e) {
+			Throwable cause = e.getCause();
+			if (cause instanceof RuntimeException)
+				throw (RuntimeException) cause;
+			if (cause instanceof Error)
+				throw (Error) cause;
+			throw new RuntimeException(cause);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the WiEngine game engine (com.wiyun.engine), which is native and served nowhere:
+// a transition to the target scene.
+package com.wiyun.engine.transitions;
+
+import com.wiyun.engine.nodes.Scene;
+
+public class RightPushInTransition extends TransitionScene {
+	RightPushInTransition(float duration, Scene target) {
+		super(duration, target);
+	}
+
+	public static RightPushInTransition make(float duration, Scene target) {
+		return new RightPushInTransition(duration, target);
+	}
+}
