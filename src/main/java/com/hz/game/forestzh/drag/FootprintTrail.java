@@ -154,8 +154,8 @@ public class FootprintTrail {
 			float bottom = objects.box2d.pixel2Meter(GameLayout.gameHeight);
 			WYPoint pos = ball.getPosition();
 
-			if ((pos.y < -PhysicsConfig.getBallRadius() / 2.0F) || (pos.y > right + PhysicsConfig.getBallRadius() / 2.0F)
-					|| (pos.x < -PhysicsConfig.getBallRadius() / 2.0F) || (pos.x > bottom * 2.0F)) {
+			if ((pos.y < -PhysicsConfig.getBallRadius() / 2.0F) || (pos.y > bottom + PhysicsConfig.getBallRadius() / 2.0F)
+					|| (pos.x < -PhysicsConfig.getBallRadius() / 2.0F) || (pos.x > right * 2.0F)) {
 				SoundEffects.playFailed();
 				return true;
 			}
