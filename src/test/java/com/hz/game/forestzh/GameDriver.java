@@ -152,6 +152,36 @@ class GameDriver {
 		return out;
 	}
 
+	/** Opens a level the way the level grid does. */
+	B2Layer level(int number) {
+		Scene s = Scene.make();
+		B2Layer layer = new B2Layer(activity, s, number, true, false);
+		s.addChild(layer);
+		Director.getInstance().replaceScene(s);
+		run(0.1);
+		return layer;
+	}
+
+	/** Level files place things on an 800 x 480 field turned a quarter on the 480 x 800 screen. */
+	static WYPoint gl(float levelX, float levelY) {
+		return WYPoint.make(levelY, 800 - levelX);
+	}
+
+	void tapLevel(float levelX, float levelY) {
+		WYPoint p = gl(levelX, levelY);
+		tap(p.x, p.y);
+	}
+
+	void dragLevel(float fromX, float fromY, float toX, float toY) {
+		WYPoint a = gl(fromX, fromY), b = gl(toX, toY);
+		drag(a.x, a.y, b.x, b.y, 10);
+	}
+
+	/** Taps the person, which launches the ball. */
+	void launch() {
+		tapLevel(120, 90);
+	}
+
 	void back() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
