@@ -182,6 +182,15 @@ class GameDriver {
 		tapLevel(120, 90);
 	}
 
+	/** Plays a level to its pass menu; the background dialog is answered not to ask again. */
+	MenuLayerPass passLevel(int number) {
+		com.hz.game.forestzh.util.ForestUtil.setFlags(activity, 0x101);
+		level(number);
+		launch();
+		waitFor(() -> find(MenuLayerPass.class) != null && find(MenuLayerPass.class).nextButton.isVisible());
+		return find(MenuLayerPass.class);
+	}
+
 	void back() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
