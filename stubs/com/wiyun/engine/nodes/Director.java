@@ -177,6 +177,22 @@ public class Director {
 			l.onDirectorScreenCaptured(path);
 	}
 
+	/** Called by the surface view as its surface comes, changes and goes. */
+	public void surfaceCreated() {
+		for (IDirectorLifecycleListener l : new ArrayList<IDirectorLifecycleListener>(listeners))
+			l.onSurfaceCreated();
+	}
+
+	public void surfaceChanged(int width, int height) {
+		for (IDirectorLifecycleListener l : new ArrayList<IDirectorLifecycleListener>(listeners))
+			l.onSurfaceChanged(width, height);
+	}
+
+	public void surfaceDestroyed() {
+		for (IDirectorLifecycleListener l : new ArrayList<IDirectorLifecycleListener>(listeners))
+			l.onSurfaceDestroyed();
+	}
+
 	private void startLoop() {
 		handler.removeCallbacks(frame);
 		lastFrame = SystemClock.uptimeMillis();

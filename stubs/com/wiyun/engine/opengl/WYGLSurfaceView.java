@@ -23,6 +23,19 @@ public class WYGLSurfaceView extends View {
 		super.onAttachedToWindow();
 		requestFocus();
 		Director.getInstance().attachView(this);
+		Director.getInstance().surfaceCreated();
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		Director.getInstance().surfaceChanged(w, h);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		Director.getInstance().surfaceDestroyed();
+		super.onDetachedFromWindow();
 	}
 
 	@Override

@@ -106,5 +106,6 @@ public class PackAndGridTest {
 		GameDriver.waitFor(() -> GameDriver.find(B2Layer.class) != null);
 		assertEquals(2, GameManager.getLevelNumber());
 		assertEquals(R.raw.bg1, AudioManager.getBackgroundMusic());
+		assertEquals(R.raw.button_select, AudioManager.getLastEffect());
 	}
 }

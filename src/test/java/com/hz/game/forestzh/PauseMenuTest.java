@@ -1,5 +1,6 @@
 package com.hz.game.forestzh;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import com.hz.game.forestzh.level.LevelSession;
 import com.hz.game.forestzh.util.ForestUtil;
 import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.sound.AudioManager;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Sprite;
 
@@ -64,6 +66,7 @@ public class PauseMenuTest {
 		game.back();
 		game.tapButton(GameDriver.find(MenuLayerPlay.class), "onQuitClicked");
 		GameDriver.waitFor(() -> GameDriver.find(LevelChooseLayer.class) != null);
+		assertEquals(R.raw.bg0, AudioManager.getBackgroundMusic());
 	}
 
 	static String backgroundOf(B2Layer layer) {
