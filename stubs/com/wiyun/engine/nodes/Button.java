@@ -5,8 +5,8 @@ package com.wiyun.engine.nodes;
 import android.view.MotionEvent;
 
 import com.wiyun.engine.types.WYPoint;
+import com.wiyun.engine.utils.TargetSelector;
 
-import java.lang.reflect.InvocationTargetException;
 
 public class Button extends Node {
 	Node normal, selected, disabled, focused;
@@ -75,17 +75,6 @@ public class Button extends Node {
 	}
 
 	private void click() {
-		try {
-			target.getClass().getMethod(selector).invoke(target);
-		} catch (InvocationTargetException e) {
-			Throwable cause = e.getCause();
-			if (cause instanceof RuntimeException)
-				throw (RuntimeException) cause;
-			if (cause instanceof Error)
-				throw (Error) cause;
-			throw new RuntimeException(cause);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
+		new TargetSelector(target, selector, null).invoke(0);
 	}
 }

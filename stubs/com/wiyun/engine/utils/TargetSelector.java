@@ -32,7 +32,8 @@ public class TargetSelector {
 		invoke(delta);
 	}
 
-	private void invoke(float delta) {
+	/** Calls the method now. */
+	public void invoke(float delta) {
 		try {
 			if (method == null) {
 				int open = selector.indexOf('(');

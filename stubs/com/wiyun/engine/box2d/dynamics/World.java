@@ -59,42 +59,22 @@ public class World {
 		world.setContactListener(new ContactListener() {
 			@Override
 			public void beginContact(org.jbox2d.dynamics.contacts.Contact c) {
-				int handle = Contact.open(c, c.getManifold());
-				try {
-					listener.beginContact(handle);
-				} finally {
-					Contact.close(handle);
-				}
+				Contact.during(c, listener::beginContact);
 			}
 
 			@Override
 			public void endContact(org.jbox2d.dynamics.contacts.Contact c) {
-				int handle = Contact.open(c, c.getManifold());
-				try {
-					listener.endContact(handle);
-				} finally {
-					Contact.close(handle);
-				}
+				Contact.during(c, listener::endContact);
 			}
 
 			@Override
 			public void preSolve(org.jbox2d.dynamics.contacts.Contact c, Manifold oldManifold) {
-				int handle = Contact.open(c, c.getManifold());
-				try {
-					listener.preSolve(handle, 0);
-				} finally {
-					Contact.close(handle);
-				}
+				Contact.during(c, handle -> listener.preSolve(handle, 0));
 			}
 
 			@Override
 			public void postSolve(org.jbox2d.dynamics.contacts.Contact c, ContactImpulse impulse) {
-				int handle = Contact.open(c, c.getManifold());
-				try {
-					listener.postSolve(handle, 0);
-				} finally {
-					Contact.close(handle);
-				}
+				Contact.during(c, handle -> listener.postSolve(handle, 0));
 			}
 		});
 	}

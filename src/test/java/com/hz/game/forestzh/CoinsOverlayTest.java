@@ -12,8 +12,8 @@ import com.hz.game.forestzh.util.ForestUtil;
 import com.wiyun.engine.nodes.AtlasLabel;
 import com.wiyun.engine.nodes.Button;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +24,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class CoinsOverlayTest {
-	GameDriver game = new GameDriver();
+	@Rule
+	public GameDriver game = new GameDriver();
 	MainMenuLayer menu;
 
 	@Before
 	public void setUp() {
 		game.start();
 		menu = GameDriver.find(MainMenuLayer.class);
-	}
-
-	@After
-	public void tearDown() {
-		game.stop();
 	}
 
 	TapjoyLayer open(int coins) {

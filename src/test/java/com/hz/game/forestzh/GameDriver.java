@@ -15,6 +15,7 @@ import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Scene;
 import com.wiyun.engine.types.WYPoint;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -23,8 +24,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Drives the game as a player does: launches it, taps through the surface view, runs frames. */
-class GameDriver {
+/**
+ * Drives the game as a player does: launches it, taps through the surface view, runs frames. As a
+ * test rule it closes the game after each test.
+ */
+class GameDriver extends ExternalResource {
 	ActivityController<GameActivity> controller;
 	GameActivity activity;
 
@@ -38,6 +42,18 @@ class GameDriver {
 	void stop() {
 		if (controller != null)
 			controller.pause().stop().destroy();
+		controller = null;
+	}
+
+	/** Closes the game and starts it again, as a player does. */
+	void restart() {
+		stop();
+		start();
+	}
+
+	@Override
+	protected void after() {
+		stop();
 	}
 
 	/** Runs frames for the given seconds of game time. */

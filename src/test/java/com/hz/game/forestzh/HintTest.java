@@ -14,8 +14,8 @@ import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.types.WYPoint;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,16 +31,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class HintTest {
-	GameDriver game = new GameDriver();
+	@Rule
+	public GameDriver game = new GameDriver();
 
 	@Before
 	public void setUp() {
 		game.start();
-	}
-
-	@After
-	public void tearDown() {
-		game.stop();
 	}
 
 	static List<Sprite> hintCards(HintLayer hints) {

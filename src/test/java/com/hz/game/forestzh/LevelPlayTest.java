@@ -12,8 +12,8 @@ import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Sprite;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,16 +25,12 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class LevelPlayTest {
-	GameDriver game = new GameDriver();
+	@Rule
+	public GameDriver game = new GameDriver();
 
 	@Before
 	public void setUp() {
 		game.start();
-	}
-
-	@After
-	public void tearDown() {
-		game.stop();
 	}
 
 	@Test

@@ -16,7 +16,7 @@ import com.melverio.api.promptclient.more.MoreActivity;
 import com.melverio.api.promptclient.util.PromoConfig;
 import com.wiyun.engine.nodes.Button;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,24 +26,14 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class MainMenuTest {
-	GameDriver game = new GameDriver();
-
-	@After
-	public void tearDown() {
-		game.stop();
-	}
+	@Rule
+	public GameDriver game = new GameDriver();
 
 	static Button visibleSoundButton() {
 		for (Button b : GameDriver.buttons(GameDriver.find(MainMenuLayer.class)))
 			if (b.isVisible() && b.getSelector().startsWith("onSound"))
 				return b;
 		throw new AssertionError("no sound button");
-	}
-
-	void restart() {
-		game.stop();
-		game = new GameDriver();
-		game.start();
 	}
 
 	@Test
@@ -53,12 +43,12 @@ public class MainMenuTest {
 		game.tap(visibleSoundButton());
 		assertFalse(SoundEffects.isEnabled());
 
-		restart();
+		game.restart();
 		assertFalse(SoundEffects.isEnabled());
 		assertEquals("onSoundOn", visibleSoundButton().getSelector());
 		game.tap(visibleSoundButton());
 
-		restart();
+		game.restart();
 		assertTrue(SoundEffects.isEnabled());
 		assertEquals("onSoundOff", visibleSoundButton().getSelector());
 	}

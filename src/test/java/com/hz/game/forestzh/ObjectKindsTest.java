@@ -11,8 +11,8 @@ import com.hz.game.forestzh.drag.LevelWorld;
 import com.hz.game.forestzh.level.LevelSession;
 import com.wiyun.engine.nodes.Sprite;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,16 +22,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class ObjectKindsTest {
-	GameDriver game = new GameDriver();
+	@Rule
+	public GameDriver game = new GameDriver();
 
 	@Before
 	public void setUp() {
 		game.start();
-	}
-
-	@After
-	public void tearDown() {
-		game.stop();
 	}
 
 	static LevelWorld world() {

@@ -12,8 +12,8 @@ import com.wiyun.engine.nodes.PageControl;
 import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.sound.AudioManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,16 +23,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class PackAndGridTest {
-	GameDriver game = new GameDriver();
+	@Rule
+	public GameDriver game = new GameDriver();
 
 	@Before
 	public void setUp() {
 		game.start();
-	}
-
-	@After
-	public void tearDown() {
-		game.stop();
 	}
 
 	void openPackScreen() {
@@ -58,9 +54,7 @@ public class PackAndGridTest {
 
 		ForestUtil.sel(16);
 		ForestUtil.slp(16);
-		game.stop();
-		game = new GameDriver();
-		game.start();
+		game.restart();
 		openPackScreen();
 		tapPack(1);
 		assertNotNull(GameDriver.find(LevelChooseLayer.class));

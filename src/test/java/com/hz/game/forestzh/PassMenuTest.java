@@ -12,8 +12,8 @@ import com.wiyun.engine.nodes.PageControl;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Sprite;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,16 +23,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class PassMenuTest {
-	GameDriver game = new GameDriver();
+	@Rule
+	public GameDriver game = new GameDriver();
 
 	@Before
 	public void setUp() {
 		game.start();
-	}
-
-	@After
-	public void tearDown() {
-		game.stop();
 	}
 
 	static B2Layer playing(int level) {

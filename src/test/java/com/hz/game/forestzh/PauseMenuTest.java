@@ -14,8 +14,8 @@ import com.wiyun.engine.sound.AudioManager;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Sprite;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +24,14 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class PauseMenuTest {
-	GameDriver game = new GameDriver();
+	@Rule
+	public GameDriver game = new GameDriver();
 	B2Layer layer;
 
 	@Before
 	public void setUp() {
 		game.start();
 		layer = game.level(1);
-	}
-
-	@After
-	public void tearDown() {
-		game.stop();
 	}
 
 	MenuLayerPlay pause() {

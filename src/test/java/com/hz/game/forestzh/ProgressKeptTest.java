@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.hz.game.forestzh.actor.CoinType;
 import com.hz.game.forestzh.util.ForestUtil;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,12 +18,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class ProgressKeptTest {
-	GameDriver game = new GameDriver();
-
-	@After
-	public void tearDown() {
-		game.stop();
-	}
+	@Rule
+	public GameDriver game = new GameDriver();
 
 	@Test
 	public void progressPurseAndSettingsAreReadBackAfterARestart() {
@@ -41,9 +37,7 @@ public class ProgressKeptTest {
 		ForestUtil.setFlags(game.activity, 0x111);
 		int coins = ForestUtil.gc();
 
-		game.stop();
-		game = new GameDriver();
-		game.start();
+		game.restart();
 		assertEquals(0x9, ForestUtil.getLevelFlags(game.activity, 5));
 		assertEquals(50, ForestUtil.getStars(game.activity, 5));
 		assertEquals(6, ForestUtil.gel());

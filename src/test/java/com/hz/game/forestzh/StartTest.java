@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.google.ads.AdView;
 import com.wiyun.engine.nodes.Label;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,12 +18,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class StartTest {
-	GameDriver game = new GameDriver();
-
-	@After
-	public void tearDown() {
-		game.stop();
-	}
+	@Rule
+	public GameDriver game = new GameDriver();
 
 	@Test
 	public void showsLoadingSceneThenMainMenuWithBanner() {

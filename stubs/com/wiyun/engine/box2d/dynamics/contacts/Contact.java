@@ -7,6 +7,7 @@ import com.wiyun.engine.box2d.collision.Manifold;
 import com.wiyun.engine.box2d.dynamics.Fixture;
 
 import java.util.HashMap;
+import java.util.function.IntConsumer;
 
 public class Contact {
 	static final HashMap<Integer, Contact> open = new HashMap<Integer, Contact>();
@@ -20,14 +21,15 @@ public class Contact {
 		this.manifold = manifold;
 	}
 
-	public static int open(org.jbox2d.dynamics.contacts.Contact c, org.jbox2d.collision.Manifold m) {
+	/** Hands the callback a handle that reaches this contact while the callback runs. */
+	public static void during(org.jbox2d.dynamics.contacts.Contact c, IntConsumer callback) {
 		int handle = nextHandle++;
-		open.put(handle, new Contact(c, m));
-		return handle;
-	}
-
-	public static void close(int handle) {
-		open.remove(handle);
+		open.put(handle, new Contact(c, c.getManifold()));
+		try {
+			callback.accept(handle);
+		} finally {
+			open.remove(handle);
+		}
 	}
 
 	public static Contact from(int handle) {
