@@ -34,13 +34,6 @@ public class Button extends Node {
 		return selector;
 	}
 
-	/** The look shown now. */
-	public Node getCurrentState() {
-		if (!enabled && disabled != null)
-			return disabled;
-		return pressed && selected != null ? selected : normal;
-	}
-
 	private boolean hit(MotionEvent event) {
 		WYPoint p = Director.getInstance().convertToGL(event.getX(), event.getY());
 		return hitTest(p.x, p.y);

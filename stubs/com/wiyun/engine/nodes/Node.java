@@ -23,7 +23,7 @@ public class Node extends BaseObject {
 	boolean running;
 	int alpha = 255;
 	WYColor3B color = WYColor3B.make(255, 255, 255);
-	boolean flipX, flipY;
+	boolean flipY;
 	final ArrayList<Action> actions = new ArrayList<Action>();
 	final ArrayList<TargetSelector> schedules = new ArrayList<TargetSelector>();
 	INodeVirtualMethods virtualMethods;
@@ -49,10 +49,6 @@ public class Node extends BaseObject {
 		return new ArrayList<Node>(children);
 	}
 
-	public Node getParent() {
-		return parent;
-	}
-
 	void onEnter() {
 		running = true;
 		if (virtualMethods != null)
@@ -69,10 +65,6 @@ public class Node extends BaseObject {
 			virtualMethods.jOnExit();
 	}
 
-	public boolean isRunning() {
-		return running;
-	}
-
 	public void setJavaVirtualMethods(INodeVirtualMethods methods) {
 		virtualMethods = methods;
 	}
@@ -84,10 +76,6 @@ public class Node extends BaseObject {
 
 	public void stopAllActions() {
 		actions.clear();
-	}
-
-	public int getActionCount() {
-		return actions.size();
 	}
 
 	public void schedule(TargetSelector selector) {
@@ -164,16 +152,8 @@ public class Node extends BaseObject {
 		return scaleX;
 	}
 
-	public float getScaleY() {
-		return scaleY;
-	}
-
 	public void setRotation(float degrees) {
 		rotation = degrees;
-	}
-
-	public float getRotation() {
-		return rotation;
 	}
 
 	public void setVisible(boolean visible) {
@@ -188,20 +168,12 @@ public class Node extends BaseObject {
 		this.color = color;
 	}
 
-	public WYColor3B getColor() {
-		return color;
-	}
-
 	public void setAlpha(int alpha) {
 		this.alpha = alpha;
 	}
 
 	public int getAlpha() {
 		return alpha;
-	}
-
-	public void setFlipX(boolean flip) {
-		flipX = flip;
 	}
 
 	public void setFlipY(boolean flip) {

@@ -65,10 +65,6 @@ public class PageControl extends Node {
 		return current;
 	}
 
-	public int getPageCount() {
-		return pages.size();
-	}
-
 	/** Centres the current page and lines the others up after it, one slot apart. */
 	private void layout() {
 		for (int i = 0; i < pages.size(); i++) {

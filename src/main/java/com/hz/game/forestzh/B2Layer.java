@@ -69,7 +69,7 @@ public class B2Layer extends Layer implements OnDoneListener,
 
 		this.isPassMode = pass;
 		boolean hasImage;
-		final int flags = ForestUtil.getBackgroundFlags(activity);
+		final int flags = ForestUtil.getFlags(activity);
 		// background image only when the dialog was answered (0x1) with OK (0x10)
 		hasImage = (flags & 1) != 0
 				&& (flags & 0x10) != 0;

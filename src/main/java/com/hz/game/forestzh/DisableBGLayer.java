@@ -90,7 +90,7 @@ public class DisableBGLayer extends ColorLayer {
 		int flags = 1;
 		if (checked)
 			flags |= 0x100;
-		ForestUtil.setBackgroundFlags(GameManager.getActivity(), flags);
+		ForestUtil.setFlags(GameManager.getActivity(), flags);
 		GameManager.getScene().removeChild(this, true);
 
 		parentLayer.setEnabled(true);
@@ -109,7 +109,7 @@ public class DisableBGLayer extends ColorLayer {
 		int flags = 0x11;
 		if (checked)
 			flags |= 0x100;
-		ForestUtil.setBackgroundFlags(GameManager.getActivity(), flags);
+		ForestUtil.setFlags(GameManager.getActivity(), flags);
 		GameManager.getScene().removeChild(this, true);
 
 		parentLayer.setEnabled(true);

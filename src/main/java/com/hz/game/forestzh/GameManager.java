@@ -419,7 +419,7 @@ public class GameManager {
 	}
 
 	private static void showOptionalLayer() {
-		int flags = ForestUtil.getFeatureFlags(GameManager.getActivity());
+		int flags = ForestUtil.getFlags(GameManager.getActivity());
 		// The optional layer needs bit 0x1 set and bits 0x10 and 0x100 clear; otherwise the result
 		// screen runs at once.
 		if (((flags & 0x1) != 0) && ((flags & 0x10) == 0)  && ((flags & 0x100) == 0)) {

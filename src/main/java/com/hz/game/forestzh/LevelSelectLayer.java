@@ -100,7 +100,7 @@ public class LevelSelectLayer extends Layer {
 				addChild(levelNumber);
 				// Coins are only drawn once the level has at least one star.
 				if (numStars != 0) {
-					coinMask = ForestUtil.getCoinMask(activity, level);
+					coinMask = ForestUtil.getLevelFlags(activity, level);
 					String[] frames = {"gold1.png", "silver1.png", "copper1.png", "iron1.png"};
 					// Bit masks line up with frames by index: 0x8 gold, 0x4 silver, 0x2 copper,
 					// 0x1 iron. For example, a mask of 0xA shows gold and copper, and the other

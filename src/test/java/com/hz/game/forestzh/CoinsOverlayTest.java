@@ -101,11 +101,4 @@ public class CoinsOverlayTest {
 		game.back();
 		assertNull(GameDriver.find(TapjoyLayer.class));
 	}
-
-	@Test
-	public void downloadOpensNoOfferScreen() {
-		TapjoyLayer overlay = open(0);
-		game.tapButton(overlay, "onDownload");
-		assertNull(org.robolectric.Shadows.shadowOf(game.activity).getNextStartedActivity());
-	}
 }

@@ -86,10 +86,6 @@ public class ForestUtil {
 		return getInt("score" + level, 0);
 	}
 
-	public static int getCoinMask(Context context, int level) {
-		return getLevelFlags(context, level);
-	}
-
 	public static boolean isHintUnlocked(Context context, int level) {
 		return getInt("hint" + level, 0) != 0;
 	}
@@ -214,24 +210,13 @@ public class ForestUtil {
 		prefs.edit().putBoolean("sound", enabled).commit();
 	}
 
+	/** One flags word, read bit by bit by the pause menu, the background dialog and the level. */
 	public static int getFlags(Context context) {
 		return getInt("options", DEFAULT_FLAGS);
 	}
 
 	public static void setFlags(Context context, int flags) {
 		putInt("options", flags);
-	}
-
-	public static int getBackgroundFlags(Context context) {
-		return getFlags(context);
-	}
-
-	public static void setBackgroundFlags(Context context, int flags) {
-		setFlags(context, flags);
-	}
-
-	public static int getFeatureFlags(Context context) {
-		return getFlags(context);
 	}
 
 	/** Keeps the best time for level 1. */
