@@ -9,6 +9,7 @@ import com.wiyun.engine.BaseObject;
 import com.wiyun.engine.actions.Action;
 import com.wiyun.engine.types.WYColor3B;
 import com.wiyun.engine.types.WYPoint;
+import com.wiyun.engine.types.WYSize;
 import com.wiyun.engine.utils.TargetSelector;
 
 import java.util.ArrayList;
@@ -27,6 +28,14 @@ public class Node extends BaseObject {
 	final ArrayList<Action> actions = new ArrayList<Action>();
 	final ArrayList<TargetSelector> schedules = new ArrayList<TargetSelector>();
 	INodeVirtualMethods virtualMethods;
+
+	/** Makes the node cover the window, positioned by its bottom left corner. */
+	void fillWindow() {
+		relativeAnchorPoint = false;
+		WYSize size = Director.getInstance().getWindowSize();
+		width = size.width;
+		height = size.height;
+	}
 
 	public void addChild(Node child) {
 		child.parent = this;

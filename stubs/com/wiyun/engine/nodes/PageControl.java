@@ -6,7 +6,6 @@ package com.wiyun.engine.nodes;
 import android.view.MotionEvent;
 
 import com.wiyun.engine.types.WYPoint;
-import com.wiyun.engine.types.WYSize;
 
 import java.util.ArrayList;
 
@@ -28,10 +27,7 @@ public class PageControl extends Node {
 
 	public static PageControl make() {
 		PageControl p = new PageControl();
-		WYSize size = Director.getInstance().getWindowSize();
-		p.relativeAnchorPoint = false;
-		p.width = size.width;
-		p.height = size.height;
+		p.fillWindow();
 		p.touchEnabled = true;
 		return p;
 	}
