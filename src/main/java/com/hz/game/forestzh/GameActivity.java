@@ -210,7 +210,9 @@ public class GameActivity extends Activity implements TapjoyNotifier,
 	@Override
 	protected void onResume() {
 		super.onResume();
-		GameManager.pausedDuration = GameManager.pausedDuration + System.currentTimeMillis() - pauseTime;
+		// The first resume follows no pause, so there is no paused time to add.
+		if (pauseTime != 0)
+			GameManager.pausedDuration = GameManager.pausedDuration + System.currentTimeMillis() - pauseTime;
 
 		Director.getInstance().resume();
 		BackgroundMusic.play();

@@ -41,9 +41,9 @@ public class GameManager {
 
 	static boolean resultPending;
 
-	static boolean levelPassed;
+	static volatile boolean levelPassed;
 
-	static boolean sessionSaved;
+	static volatile boolean sessionSaved;
 
 	static boolean prepareRequested;
 

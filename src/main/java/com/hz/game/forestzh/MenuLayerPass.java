@@ -123,9 +123,9 @@ public class MenuLayerPass extends ColorLayer {
 		medalSprite.setScale(GameLayout.scale * 1.3f);
 		addChild(medalSprite);
 
-		// Only status 1 medals blink. The first one sets hasEarnedMedal, which keeps the buttons
-		// hidden until the blink callback runs.
-		if (status == 1) {
+		// Only status 0 medals, earned now, blink. The first one sets hasEarnedMedal, which keeps
+		// the buttons hidden until the blink callback runs.
+		if (status == 0) {
 			if (!hasEarnedMedal) {
 				hasEarnedMedal = true;
 				this.earnedMedals[index] = true;

@@ -182,8 +182,8 @@ public class MenuLayerPlay extends ColorLayer {
 
 		saveFlags();
 
-		// A changed checkbox restarts the level; otherwise the game layer is re-enabled and play
-		// resumes.
+		// A changed checkbox rebuilds the level; otherwise the game layer is re-enabled and the
+		// level restarts.
 		if (initialChecked != checked) {
 			GameManager.setMenuRequested(true);
 		} else {

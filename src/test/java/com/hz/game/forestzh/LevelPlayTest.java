@@ -62,6 +62,8 @@ public class LevelPlayTest {
 			if (n instanceof Sprite && ((Sprite) n).getDisplayFrame() != null)
 				medals.add(((Sprite) n).getDisplayFrame().getName());
 		assertTrue(medals.containsAll(java.util.Arrays.asList("gold1.png", "silver1.png", "copper1.png", "iron1.png")));
+		MenuLayerPass shown = pass;
+		GameDriver.waitFor(() -> shown.nextButton.isVisible());
 		for (Button b : GameDriver.buttons(pass))
 			assertTrue(b.getSelector(), b.isVisible());
 	}

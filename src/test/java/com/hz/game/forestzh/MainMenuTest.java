@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import com.hz.game.forestzh.sound.SoundEffects;
 import com.hz.game.forestzh.util.ForestUtil;
 import com.melverio.api.promptclient.more.MoreActivity;
+import com.melverio.api.promptclient.more.MoreLauncher;
 import com.melverio.api.promptclient.util.PromoConfig;
 import com.wiyun.engine.nodes.Button;
 
@@ -80,5 +81,10 @@ public class MainMenuTest {
 		assertTrue(url, url.contains("com.hz.game.other"));
 		assertTrue(url, url.endsWith("&from=com.hz.game.forestzh"));
 		assertEquals(ForestUtil.gai(), ((com.google.ads.AdView) layout.getChildAt(1)).getAdUnitId());
+
+		MoreLauncher.start(game.activity, ForestUtil.gai(), false);
+		more = Robolectric.buildActivity(MoreActivity.class, shadowOf(game.activity).getNextStartedActivity()).setup().get();
+		layout = (LinearLayout) ((android.view.ViewGroup) more.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(1, layout.getChildCount());
 	}
 }

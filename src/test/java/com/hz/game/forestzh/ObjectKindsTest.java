@@ -11,6 +11,8 @@ import com.hz.game.forestzh.drag.LevelWorld;
 import com.hz.game.forestzh.level.LevelSession;
 import com.wiyun.engine.nodes.Sprite;
 
+import org.jbox2d.common.Vec2;
+import org.jbox2d.dynamics.Fixture;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -99,6 +101,11 @@ public class ObjectKindsTest {
 	@Test
 	public void spiderGrabsTheBallAndLetsGoWhenTapped() {
 		game.level(6);
+		// the spider's sensors lie along its silk, from the anchor end to the spider
+		org.jbox2d.dynamics.Body anchorEnd = world().getObject("spider6").getBody().body();
+		Vec2 anchor = anchorEnd.getPosition(), spider = anchorEnd.getJointList().other.getPosition();
+		for (Fixture f = anchorEnd.getFixtureList(); f != null; f = f.getNext())
+			assertTrue(f.getAABB(0).getCenter().sub(anchor).length() <= spider.sub(anchor).length());
 		kickUpIntoFeature();
 		GameDriver.waitFor(() -> showsFrame("spider_ball.png"));
 		game.tapLevel(265, 280);

@@ -3,5 +3,8 @@
 package com.wiyun.engine.box2d.dynamics.joints;
 
 public abstract class JointDef {
+	public void destroy() {
+	}
+
 	public abstract org.jbox2d.dynamics.joints.JointDef def();
 }

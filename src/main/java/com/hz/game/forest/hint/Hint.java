@@ -103,10 +103,14 @@ public class Hint implements Serializable{
 		// The output file name joins the level and the padded flags, for example track3_0101.
 		String destFile = "/sdcard/forest_track/track" + GameManager.getLevelNumber() + "_" + aid;
 		FileOutputStream fs = new FileOutputStream(destFile);
-		ObjectOutputStream os =new ObjectOutputStream(fs);
-		os.writeObject(this);
-		os.flush();
-		os.close();
+		try{
+			ObjectOutputStream os =new ObjectOutputStream(fs);
+			os.writeObject(this);
+			os.flush();
+			os.close();
+		}finally{
+			fs.close();
+		}
 		
 		return destFile;
 	}

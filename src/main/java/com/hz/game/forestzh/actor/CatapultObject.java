@@ -138,6 +138,7 @@ public class CatapultObject extends BaseEntity {
         }
         jd.initialize(baseBody, body, anchorX, anchorY);
         hingeJoint = RevoluteJoint.from(world.world.createJoint(jd));
+        jd.destroy();
     }
 
     @Override
@@ -206,6 +207,7 @@ public class CatapultObject extends BaseEntity {
             jd.setMaxMotorTorque(PhysicsConfig.getLimit());
             jd.setEnableMotor(true);
             hingeJoint = RevoluteJoint.from(world.world.createJoint(jd));
+            jd.destroy();
         }
     }
 

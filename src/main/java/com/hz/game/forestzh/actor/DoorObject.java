@@ -130,6 +130,7 @@ public class DoorObject extends BaseEntity {
         topDoorJoint.initialize(world.getObject("map").getBody(), topDoorBody,
                 topAnchorPoint.x, topAnchorPoint.y);
         topHinge = RevoluteJoint.from(world.world.createJoint(topDoorJoint));
+        topDoorJoint.destroy();
 
         RevoluteJointDef bottomDoorJoint = RevoluteJointDef.make();
         bottomDoorJoint.setCollideConnected(false);
@@ -138,6 +139,7 @@ public class DoorObject extends BaseEntity {
         bottomDoorJoint.initialize(world.getObject("map").getBody(),
                 bottomDoorBody, bottomAnchorPoint.x, bottomAnchorPoint.y);
         bottomHinge = RevoluteJoint.from(world.world.createJoint(bottomDoorJoint));
+        bottomDoorJoint.destroy();
 
         // 创建距离关节
         DistanceJointDef jd = DistanceJointDef.make();
@@ -148,6 +150,7 @@ public class DoorObject extends BaseEntity {
         // turn while the door is shut.
         jd.initialize(topDoorBody, bottomDoorBody, topPoint.x, topPoint.y, bottomPoint.x, bottomPoint.y);
         springJoint = DistanceJoint.from(world.world.createJoint(jd));
+        jd.destroy();
     }
 
     @Override

@@ -100,6 +100,8 @@ public class EaterFlower extends BaseEntity {
         }
         final Animate animate = (Animate) Animate.make(animation).autoRelease();
         animate.setCallback(new SwirlActionCallback(this));
+        // The idle loop is stopped first, so it sets no frames over the eating animation.
+        flowerSprite.stopAllActions();
         flowerSprite.runAction(animate);
     }
 }

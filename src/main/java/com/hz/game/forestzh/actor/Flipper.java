@@ -104,6 +104,7 @@ public class Flipper extends BaseEntity {
         // has nothing to return.
         jointDef.initialize(world.getObject("map").getBody(), this.body, position.x, position.y);
         hinge = RevoluteJoint.from(world.world.createJoint(jointDef));
+        jointDef.destroy();
 
     }
 

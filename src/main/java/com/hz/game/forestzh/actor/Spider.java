@@ -96,17 +96,19 @@ public class Spider extends BaseEntity {
         fixtureDef.setShape(shape);
         fixtureDef.setSensor(true);
         this.body.createFixture(fixtureDef);
+        fixtureDef.destroy();
 
         // sensor along the silk
         {
             PolygonShape shape2 = PolygonShape.make();
-            // The box is centred at position.x minus half the length, so the sensor covers the
-            // silk between this body and the pivot.
-            shape2.setAsBox(length / 2, rodWidth / 2, position.x - length / 2, position.y, 0);
+            // The box is centred half the length left of this body (its centre is in the body's
+            // own coordinates), so the sensor covers the silk between this body and the pivot.
+            shape2.setAsBox(length / 2, rodWidth / 2, -length / 2, 0, 0);
             FixtureDef fixtureDef3 = FixtureDef.make();
             fixtureDef3.setShape(shape2);
             fixtureDef3.setSensor(true);
             this.body.createFixture(fixtureDef3);
+            fixtureDef3.destroy();
         }
 
         // pivot body - a sensor too
@@ -133,6 +135,7 @@ public class Spider extends BaseEntity {
         // body. Without it the dynamic pivot would fall on its own.
         jointDef.initialize(this.pivotBody, this.body, position.x - length, position.y);
         world.world.createJoint(jointDef);
+        jointDef.destroy();
 
         // net
         this.netSprite = (Sprite) GameLayout.makeMainSprite("spider_net.png").autoRelease();
@@ -226,6 +229,7 @@ public class Spider extends BaseEntity {
         jointDef.setCollideConnected(false);
         jointDef.initialize(pivotBody, ballBody, pivotBody.getPosition().x, pivotBody.getPosition().y);
         ballJoint = RevoluteJoint.from(world.world.createJoint(jointDef));
+        jointDef.destroy();
 
         final SpriteFrame sf = ZwoptexManager.getSpriteFrame("main", "spider_ball.png");
         spiderSprite.setDisplayFrame(sf);

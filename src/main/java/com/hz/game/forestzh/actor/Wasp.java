@@ -3,7 +3,6 @@ package com.hz.game.forestzh.actor;
 import com.hz.game.forestzh.layout.GameLayout;
 import com.hz.game.forestzh.drag.FootprintTrail;
 import com.hz.game.forestzh.drag.PhysicsConfig;
-import com.hz.game.forestzh.sound.SoundEffects;
 import com.wiyun.engine.actions.Action;
 import com.wiyun.engine.actions.Animate;
 import com.wiyun.engine.actions.RepeatForever;
@@ -114,7 +113,6 @@ public class Wasp extends BaseEntity{
 	 * animation, five frames at 0.05 s.
 	 */
 	public void die() {
-		SoundEffects.playWasp();
 		world.removeObject("ball");
 		FootprintTrail.setRecording(true);
 		body.setLinearVelocity(WYPoint.makeZero());

@@ -78,6 +78,7 @@ public class DragController {
 				// same rate; a 0.5 mass body gets 500.
 				mouseJointDef.setMaxForce(1000 * dragBody.getMass());
 				mouseJoint = MouseJoint.from(world.world.createJoint(mouseJointDef));
+				mouseJointDef.destroy();
 			}
 		}
 	}

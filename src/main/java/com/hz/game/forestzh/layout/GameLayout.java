@@ -14,6 +14,8 @@ import com.wiyun.engine.utils.ZwoptexManager;
  */
 public class GameLayout {
 
+	// Takes a length in meters and gives it in pixels: every caller places a sprite at a body's
+	// position.
 	public static float pixelToMeter(Box2D box2d, float pxs) {
 		return box2d.meter2Pixel(pxs);
 	}

@@ -53,7 +53,7 @@ public class LevelBackground {
 		
 		String path = levelImagePath(index);
 		
-		final Texture2D texture = Texture2D.makePNG(path,2);
+		final Texture2D texture = (Texture2D) Texture2D.makePNG(path,2).autoRelease();
 		final Sprite sprite = (Sprite) Sprite.make(texture).autoRelease();
 		sprite.setAnchorPercent(0, 0);
 		sprite.setPosition(0,0);

@@ -20,6 +20,7 @@ public class MoreLauncher {
     	// The id is passed through a static field, not through the intent, so the last caller's
     	// value wins.
     	url = adUnitId;
+    	intent.putExtra("showAd", showAd);
     	source.startActivity(intent);
     }
 

@@ -1,5 +1,6 @@
 package com.melverio.api.promptclient.prompt;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -18,7 +19,11 @@ class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.link)));
+        // Without an application for the link nothing is opened, and the dialog still closes.
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.link)));
+        } catch (ActivityNotFoundException e) {
+        }
         activity.finish();
     }
 }

@@ -1,6 +1,7 @@
 package com.melverio.api.promptclient.prompt;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,9 +21,12 @@ public class RateActivity extends Activity implements View.OnClickListener{
         case R.id.dialog_rate_btn:
         	
             // Opens the store page for this app's own package and records the click before
-            // closing.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getMarketUrl())));
-            PromptPrefs.setRateClicked(this.getApplicationContext(), true);
+            // closing; without a store application nothing is opened or recorded.
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getMarketUrl())));
+                PromptPrefs.setRateClicked(this.getApplicationContext(), true);
+            } catch (ActivityNotFoundException e) {
+            }
             finish();
             break;
         case R.id.dialog_share_btn:

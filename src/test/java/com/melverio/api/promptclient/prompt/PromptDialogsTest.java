@@ -61,6 +61,13 @@ public class PromptDialogsTest {
 		rate.findViewById(R.id.dialog_cancel_btn).performClick();
 		assertFalse(rateClicked());
 		assertTrue(rate.isFinishing());
+
+		// without a store application rating opens nothing, records nothing and closes
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		rate = Robolectric.buildActivity(RateActivity.class).setup().get();
+		rate.findViewById(R.id.dialog_rate_btn).performClick();
+		assertFalse(rateClicked());
+		assertTrue(rate.isFinishing());
 	}
 
 	@Test
@@ -77,6 +84,12 @@ public class PromptDialogsTest {
 
 		recommend = Robolectric.buildActivity(RecommendActivity.class).setup().get();
 		recommend.findViewById(R.id.r_dlg_cancel).performClick();
+		assertTrue(recommend.isFinishing());
+
+		// without an application for the link, download still closes the dialog
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		recommend = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+		recommend.findViewById(R.id.r_dlg_download).performClick();
 		assertTrue(recommend.isFinishing());
 	}
 }
