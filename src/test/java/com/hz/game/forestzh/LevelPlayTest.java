@@ -62,10 +62,23 @@ public class LevelPlayTest {
 			if (n instanceof Sprite && ((Sprite) n).getDisplayFrame() != null)
 				medals.add(((Sprite) n).getDisplayFrame().getName());
 		assertTrue(medals.containsAll(java.util.Arrays.asList("gold1.png", "silver1.png", "copper1.png", "iron1.png")));
+		// medals earned now blink before the buttons show
 		MenuLayerPass shown = pass;
+		assertTrue(GameManager.getSession().getFlags() != 0);
+		assertEquals(0, GameManager.getSession().getSavedFlags());
+		assertFalse(shown.nextButton.isVisible());
+		GameDriver.waitFor(() -> aMedalIsHidden(shown));
 		GameDriver.waitFor(() -> shown.nextButton.isVisible());
 		for (Button b : GameDriver.buttons(pass))
 			assertTrue(b.getSelector(), b.isVisible());
+	}
+
+	static boolean aMedalIsHidden(MenuLayerPass pass) {
+		for (Node n : pass.getChildren())
+			if (n instanceof Sprite && ((Sprite) n).getDisplayFrame() != null && !n.isVisible()
+					&& ((Sprite) n).getDisplayFrame().getName().matches("(gold|silver|copper|iron)1.png"))
+				return true;
+		return false;
 	}
 
 	void assertReset(LevelSession before) {

@@ -1,7 +1,6 @@
 package com.hz.game.forestzh;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,28 +48,6 @@ public class PassMenuTest {
 		game.tapButton(game.passLevel(64), "onNext");
 		GameDriver.waitFor(() -> GameDriver.find(LevelPackLayer.class) != null);
 		assertEquals(0, GameDriver.find(PageControl.class).getCurrentPage());
-	}
-
-	static boolean aMedalIsHidden(MenuLayerPass pass) {
-		for (Node n : pass.getChildren())
-			if (n instanceof Sprite && ((Sprite) n).getDisplayFrame() != null && !n.isVisible()
-					&& ((Sprite) n).getDisplayFrame().getName().matches("(gold|silver|copper|iron)1.png"))
-				return true;
-		return false;
-	}
-
-	@Test
-	public void medalsEarnedNowBlinkBeforeTheButtonsShow() {
-		ForestUtil.setFlags(game.activity, 0x101);
-		game.level(1);
-		game.launch();
-		GameDriver.waitFor(() -> GameDriver.find(MenuLayerPass.class) != null);
-		MenuLayerPass pass = GameDriver.find(MenuLayerPass.class);
-		assertTrue(GameManager.getSession().getFlags() != 0);
-		assertEquals(0, GameManager.getSession().getSavedFlags());
-		assertFalse(pass.nextButton.isVisible());
-		GameDriver.waitFor(() -> aMedalIsHidden(pass));
-		GameDriver.waitFor(() -> pass.nextButton.isVisible());
 	}
 
 	@Test
