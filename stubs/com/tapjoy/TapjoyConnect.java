@@ -15,13 +15,8 @@ public class TapjoyConnect {
 		return instance;
 	}
 
-	/** The connected instance. */
-	public static TapjoyConnect a() {
-		return instance;
-	}
-
 	/** Shows the offers; there is no offer server here. */
-	public void b() {
+	public void showOffers() {
 	}
 
 	public void getTapPoints(TapjoyNotifier notifier) {

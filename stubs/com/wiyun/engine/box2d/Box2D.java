@@ -18,8 +18,7 @@ public class Box2D extends Node {
 		return b;
 	}
 
-	/** The physics world. */
-	public World a() {
+	public World getWorld() {
 		return world;
 	}
 

@@ -15,8 +15,7 @@ public class Fixture {
 		return (Fixture) fixture.getUserData();
 	}
 
-	/** The fixture's body. */
-	public Body a() {
+	public Body getBody() {
 		return Body.of(fixture.getBody());
 	}
 

@@ -201,7 +201,7 @@ public class TapjoyLayer extends ColorLayer {
 
 	public void onDownload() {
 		SoundEffects.playButtonSelect();
-		TapjoyConnect.a().b();
+		TapjoyConnect.getTapjoyConnectInstance().showOffers();
 	}
 
 	public void onHint() {

@@ -36,18 +36,15 @@ public class Contact {
 		return open.get(handle);
 	}
 
-	/** The contact's manifold. */
-	public Manifold a() {
+	public Manifold getManifold() {
 		return new Manifold(manifold);
 	}
 
-	/** The first fixture. */
-	public Fixture b() {
+	public Fixture getFixtureA() {
 		return Fixture.of(contact.getFixtureA());
 	}
 
-	/** The second fixture. */
-	public Fixture c() {
+	public Fixture getFixtureB() {
 		return Fixture.of(contact.getFixtureB());
 	}
 

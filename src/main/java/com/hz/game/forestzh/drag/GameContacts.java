@@ -159,8 +159,8 @@ public class GameContacts {
 		Contact m_contact = Contact.from(contactPointer);
 		// The two entities are looked up from the contact's two fixtures. If either fixture
 		// belongs to no known entity, nothing is registered.
-		Fixture a = m_contact.b();
-		Fixture b = m_contact.c();
+		Fixture a = m_contact.getFixtureA();
+		Fixture b = m_contact.getFixtureB();
 
 		BaseEntity objA = objects.findByFixture(a);
 		BaseEntity objB = objects.findByFixture(b);
@@ -170,61 +170,61 @@ public class GameContacts {
 		// along always comes from the other fixture, which is the ball's, so the tick methods can
 		// compare it with the current ball.
 		if ((objA.getKind() == EntityType.destination) && (objB.getKind() == EntityType.ball))
-			registerDestination(b.a(), (Destination)objA);
+			registerDestination(b.getBody(), (Destination)objA);
 		else if ((objB.getKind() == EntityType.destination) && (objA.getKind() == EntityType.ball))
-			registerDestination(a.a(), (Destination)objB);
+			registerDestination(a.getBody(), (Destination)objB);
 		else if ((objA.getKind() == EntityType.eaterflower) && (objB.getKind() == EntityType.ball))
-			registerEaterflower(b.a(), (EaterFlower)objA);
+			registerEaterflower(b.getBody(), (EaterFlower)objA);
 		else if ((objB.getKind() == EntityType.eaterflower) && (objA.getKind() == EntityType.ball))
-			registerEaterflower(a.a(), (EaterFlower)objB);
+			registerEaterflower(a.getBody(), (EaterFlower)objB);
 		else if ((objA.getKind() == EntityType.wasp) && (objB.getKind() == EntityType.ball))
-			registerWasp(b.a(), (Wasp)objA);
+			registerWasp(b.getBody(), (Wasp)objA);
 		else if ((objB.getKind() == EntityType.wasp) && (objA.getKind() == EntityType.ball))
-			registerWasp(a.a(), (Wasp)objB);
+			registerWasp(a.getBody(), (Wasp)objB);
 		else if ((objA.getKind() == EntityType.coin) && (objB.getKind() == EntityType.ball))
-			registerCoin(b.a(), (Coin)objA);
+			registerCoin(b.getBody(), (Coin)objA);
 		else if ((objB.getKind() == EntityType.coin) && (objA.getKind() == EntityType.ball))
-			registerCoin(a.a(), (Coin)objB);
+			registerCoin(a.getBody(), (Coin)objB);
 		else if ((objA.getKind() == EntityType.glass) && (objB.getKind() == EntityType.ball))
-			registerGlass(b.a(), (Glass)objA);
+			registerGlass(b.getBody(), (Glass)objA);
 		else if ((objB.getKind() == EntityType.glass) && (objA.getKind() == EntityType.ball))
-			registerGlass(a.a(), (Glass)objB);
+			registerGlass(a.getBody(), (Glass)objB);
 		else if ((objA.getKind() == EntityType.accelerator) && (objB.getKind() == EntityType.ball))
-			registerAccelerator(b.a(), (Accelerator)objA);
+			registerAccelerator(b.getBody(), (Accelerator)objA);
 		else if ((objB.getKind() == EntityType.accelerator) && (objA.getKind() == EntityType.ball))
-			registerAccelerator(a.a(), (Accelerator)objB);
+			registerAccelerator(a.getBody(), (Accelerator)objB);
 		else if ((objA.getKind() == EntityType.catapult) && (objB.getKind() == EntityType.ball))
-			registerCatapult(b.a(), (CatapultObject)objA);
+			registerCatapult(b.getBody(), (CatapultObject)objA);
 		else if ((objB.getKind() == EntityType.catapult) && (objA.getKind() == EntityType.ball))
-			registerCatapult(a.a(), (CatapultObject)objB);
+			registerCatapult(a.getBody(), (CatapultObject)objB);
 		else if ((objA.getKind() == EntityType.swirl) && (objB.getKind() == EntityType.ball))
-			registerSwirl(b.a(), (SwirlObject)objA);
+			registerSwirl(b.getBody(), (SwirlObject)objA);
 		else if ((objB.getKind() == EntityType.swirl) && (objA.getKind() == EntityType.ball))
-			registerSwirl(a.a(), (SwirlObject)objB);
+			registerSwirl(a.getBody(), (SwirlObject)objB);
 		else if (objA.getKind() == EntityType.door)
-			registerDoor(b.a(), (DoorObject)objA);
+			registerDoor(b.getBody(), (DoorObject)objA);
 		else if (objB.getKind() == EntityType.door)
-			registerDoor(a.a(), (DoorObject)objB);
+			registerDoor(a.getBody(), (DoorObject)objB);
 		else if ((objA.getKind() == EntityType.rubber) && (objB.getKind() == EntityType.ball))
-			registerRubber(b.a(), (Rubber)objA);
+			registerRubber(b.getBody(), (Rubber)objA);
 		else if ((objB.getKind() == EntityType.rubber) && (objA.getKind() == EntityType.ball))
-			registerRubber(a.a(), (Rubber)objB);
+			registerRubber(a.getBody(), (Rubber)objB);
 		else if ((objA.getKind() == EntityType.beetle) && (objB.getKind() == EntityType.ball))
-			registerBeetle(b.a(), (Beetle)objA);
+			registerBeetle(b.getBody(), (Beetle)objA);
 		else if ((objB.getKind() == EntityType.beetle) && (objA.getKind() == EntityType.ball))
-			registerBeetle(a.a(), (Beetle)objB);
+			registerBeetle(a.getBody(), (Beetle)objB);
 		else if ((objA.getKind() == EntityType.spider) && (objB.getKind() == EntityType.ball))
-			registerSpider(b.a(), (Spider)objA);
+			registerSpider(b.getBody(), (Spider)objA);
 		else if ((objB.getKind() == EntityType.spider) && (objA.getKind() == EntityType.ball))
-			registerSpider(a.a(), (Spider)objB);
+			registerSpider(a.getBody(), (Spider)objB);
 		else if ((objA.getKind() == EntityType.board) && (objB.getKind() == EntityType.ball))
-			registerBoard(b.a(), (BoardObject)objA);
+			registerBoard(b.getBody(), (BoardObject)objA);
 		else if ((objB.getKind() == EntityType.board) && (objA.getKind() == EntityType.ball))
-			registerBoard(a.a(), (BoardObject)objB);
+			registerBoard(a.getBody(), (BoardObject)objB);
 		else if ((objA.getKind() == EntityType.rpad) && (objB.getKind() == EntityType.ball))
-			registerRpad(b.a(), (Flipper)objA);
+			registerRpad(b.getBody(), (Flipper)objA);
 		else if ((objB.getKind() == EntityType.rpad) && (objA.getKind() == EntityType.ball))
-			registerRpad(a.a(), (Flipper)objB);
+			registerRpad(a.getBody(), (Flipper)objB);
  }
 
 	/**
@@ -360,8 +360,8 @@ public class GameContacts {
 		 if (!GameManager.isGameActive()) return;
 		 
 		 Contact m_contact = Contact.from(contactPointer);
-		 Fixture a = m_contact.b();
-		 Fixture b = m_contact.c();
+		 Fixture a = m_contact.getFixtureA();
+		 Fixture b = m_contact.getFixtureB();
 
 		 BaseEntity objA = objects.findByFixture(a);
 		 BaseEntity objB = objects.findByFixture(b);
@@ -382,7 +382,7 @@ public class GameContacts {
 		 if (obj != null)
 		     switch (obj.getKind()) {
 		     case board:
-		         ((BoardObject)obj).updateBallVelocity(m_contact.a().getLocalNormal());
+		         ((BoardObject)obj).updateBallVelocity(m_contact.getManifold().getLocalNormal());
 		         break;
 		     case oneside:
 		         // the ball passes through when its direction is one the platform lets through
@@ -395,7 +395,7 @@ public class GameContacts {
 		         break;
 		     // The glass case only records the velocity; no solver change is made here.
 		     case glass:
-		         ((Glass)obj).recordBallVelocity(m_contact.a().getLocalNormal());
+		         ((Glass)obj).recordBallVelocity(m_contact.getManifold().getLocalNormal());
 		     default:
 		     }
 	}

@@ -36,7 +36,7 @@ public class LevelWorld {
 		box2d.setDebugDraw(debug);
 		render = Box2DRender.make();
 		box2d.setBox2DRender(render);
-		world = box2d.a();
+		world = box2d.getWorld();
 		this.layer = layer;
 		layer.addChild(box2d);
 	}
