@@ -66,7 +66,7 @@ public class Accelerator extends BaseEntity {
 		fixtureDef.destroy();
 
 		sprite = (Sprite) GameLayout.makeMainSprite("accelerator.png").autoRelease();
-		sprite.setPosition(GameLayout.pixelToMeter(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
+		sprite.setPosition(GameLayout.meterToPixel(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
 		sprite.setRotation((float) (body.getAngle() / Math.PI * -180.f));
 		world.layer.addChild(sprite);
 		
@@ -102,7 +102,7 @@ public class Accelerator extends BaseEntity {
 	@Override
 	public void update() {
 		WYPoint p = body.getPosition();
-		sprite.setPosition(GameLayout.pixelToMeter(world.box2d, p.x), world.box2d.meter2Pixel(p.y));
+		sprite.setPosition(GameLayout.meterToPixel(world.box2d, p.x), world.box2d.meter2Pixel(p.y));
 		sprite.setRotation((float) (body.getAngle() / Math.PI * -180.f));
 		
 		if (swingRange != 0) {

@@ -44,7 +44,7 @@ public class Ball extends BaseEntity{
 		setHeld(false);
 		setReady(false);
 		ballSprite = (Sprite)GameLayout.makeMainSprite("ball.png").autoRelease();
-		ballSprite.setPosition(GameLayout.pixelToMeter(world.box2d, this.position.x), world.box2d.meter2Pixel(this.position.y));
+		ballSprite.setPosition(GameLayout.meterToPixel(world.box2d, this.position.x), world.box2d.meter2Pixel(this.position.y));
 		world.layer.addChild(ballSprite);
 		float ballSize = PhysicsConfig.getBallRadius();
 		BodyDef def = BodyDef.make();
@@ -103,7 +103,7 @@ public class Ball extends BaseEntity{
 	@Override
 	public void update(){
 		WYPoint pt = body.getPosition();
-		ballSprite.setPosition(GameLayout.pixelToMeter(world.box2d, pt.x), world.box2d.meter2Pixel(pt.y));
+		ballSprite.setPosition(GameLayout.meterToPixel(world.box2d, pt.x), world.box2d.meter2Pixel(pt.y));
 		if(isHeld())
 			body.applyForce(WYPoint.mul(PhysicsConfig.getOffset(), body.getMass() * PhysicsConfig.getHookAngle()), body.getPosition());
 		else
@@ -126,7 +126,7 @@ public class Ball extends BaseEntity{
 		// Zeroing velocity stops the ball at the hold point before the hold force takes over.
 		body.setLinearVelocity(WYPoint.makeZero());
 		WYPoint p = body.getPosition();
-		ballSprite.setPosition(GameLayout.pixelToMeter(world.box2d, p.x), world.box2d.meter2Pixel(p.y));
+		ballSprite.setPosition(GameLayout.meterToPixel(world.box2d, p.x), world.box2d.meter2Pixel(p.y));
 		Animation ani = new Animation(0);
 		for(int i =1; i <= 3; i ++){
 			SpriteFrame frame = (SpriteFrame)GameLayout.getMainSpriteFrame(String.format("beetle_ball%d.png", i)).autoRelease();

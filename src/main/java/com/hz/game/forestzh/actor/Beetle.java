@@ -31,7 +31,7 @@ public class Beetle extends BaseEntity {
 		// The flipped field is set by configure, which must run before setup for this to take
 		// effect.
 		sprite.setFlipY(flipped);
-		sprite.setPosition(GameLayout.pixelToMeter(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
+		sprite.setPosition(GameLayout.meterToPixel(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
 		
 		Animation animation = new Animation(0);
 		SpriteFrame frame;

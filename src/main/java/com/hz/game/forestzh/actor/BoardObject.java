@@ -49,7 +49,7 @@ public class BoardObject extends BaseEntity {
         fixtureDef.destroy();
 
         boardSprite = (Sprite) GameLayout.makeMainSprite("board.png").autoRelease();
-        boardSprite.setPosition(GameLayout.pixelToMeter(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
+        boardSprite.setPosition(GameLayout.meterToPixel(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
         boardSprite.setRotation((float) (body.getAngle() / Math.PI * -180));
         world.layer.addChild(boardSprite);
     }
@@ -87,7 +87,7 @@ public class BoardObject extends BaseEntity {
     @Override
     public void update() {
         WYPoint p = body.getPosition();
-        boardSprite.setPosition(GameLayout.pixelToMeter(world.box2d, p.x),
+        boardSprite.setPosition(GameLayout.meterToPixel(world.box2d, p.x),
                 world.box2d.meter2Pixel(p.y));
         boardSprite.setRotation((float) (body.getAngle() / Math.PI * -180));
     }

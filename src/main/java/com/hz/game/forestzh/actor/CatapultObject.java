@@ -80,7 +80,7 @@ public class CatapultObject extends BaseEntity {
         sensorDef.destroy();
 
         WYPoint bodyPointer = baseBody.getPosition();
-        bodySprite.setPosition(GameLayout.pixelToMeter(world.box2d, bodyPointer.x), world.box2d.meter2Pixel(bodyPointer.y));
+        bodySprite.setPosition(GameLayout.meterToPixel(world.box2d, bodyPointer.x), world.box2d.meter2Pixel(bodyPointer.y));
         world.layer.addChild(bodySprite);
 
         // 创建物理体
@@ -118,7 +118,7 @@ public class CatapultObject extends BaseEntity {
 
         // 弹跳杆精灵对应的位置和角度
         WYPoint armPointer = body.getPosition();
-        armSprite.setPosition(GameLayout.pixelToMeter(world.box2d, armPointer.x), world.box2d.meter2Pixel(armPointer.y));
+        armSprite.setPosition(GameLayout.meterToPixel(world.box2d, armPointer.x), world.box2d.meter2Pixel(armPointer.y));
         armSprite.setRotation((float) (body.getAngle() / Math.PI * -180));
         world.layer.addChild(armSprite);
 
@@ -161,7 +161,7 @@ public class CatapultObject extends BaseEntity {
     public void update() {
         // 弹跳杆为动态刚体, 需要不断更新位置
         WYPoint p = body.getPosition();
-        armSprite.setPosition(GameLayout.pixelToMeter(world.box2d, p.x),
+        armSprite.setPosition(GameLayout.meterToPixel(world.box2d, p.x),
                 world.box2d.meter2Pixel(p.y));
         armSprite.setRotation((float) (body.getAngle() / Math.PI * -180));
     }

@@ -64,7 +64,7 @@ public class Coin extends BaseEntity{
 	@Override
 	protected void setup() {
 		sprite = (Sprite)GameLayout.makeMainSprite(coinType.toString()+"1.png").autoRelease();
-		sprite.setPosition(GameLayout.pixelToMeter(world.box2d, this.position.x), world.box2d.meter2Pixel(this.position.y));
+		sprite.setPosition(GameLayout.meterToPixel(world.box2d, this.position.x), world.box2d.meter2Pixel(this.position.y));
 		world.layer.addChild(sprite);
 		// Coins already collected in saved progress show a still first frame and do not score
 		// again.
@@ -111,7 +111,7 @@ public class Coin extends BaseEntity{
 	@Override
 	public void update(){
 		WYPoint pt = body.getPosition();
-		sprite.setPosition(GameLayout.pixelToMeter(world.box2d, pt.x), world.box2d.meter2Pixel(pt.y));
+		sprite.setPosition(GameLayout.meterToPixel(world.box2d, pt.x), world.box2d.meter2Pixel(pt.y));
 	}
 	public int collect(){
 		if(armed){

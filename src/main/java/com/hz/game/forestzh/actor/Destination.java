@@ -34,7 +34,7 @@ public class Destination extends BaseEntity {
 		size = PhysicsConfig.getRadius();
 		sprite = (Sprite) GameLayout.makeMainSprite("destination1.png").autoRelease();
 		sprite.setFlipY(flipped);
-		float x = GameLayout.pixelToMeter(world.box2d, position.x);
+		float x = GameLayout.meterToPixel(world.box2d, position.x);
 		float y = world.box2d.meter2Pixel(position.y);
 		sprite.setPosition(x, y);
 		world.layer.addChild(sprite);

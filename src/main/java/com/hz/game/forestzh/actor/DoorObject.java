@@ -67,7 +67,7 @@ public class DoorObject extends BaseEntity {
         fixtureDef.destroy();
 
         switchSprite = (Sprite) GameLayout.makeMainSprite("doorswitch_off.png").autoRelease();
-        switchSprite.setPosition(GameLayout.pixelToMeter(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
+        switchSprite.setPosition(GameLayout.meterToPixel(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
         switchSprite.setRotation((float) (body.getAngle() / Math.PI * -180));
         world.layer.addChild(switchSprite);
 
@@ -94,7 +94,7 @@ public class DoorObject extends BaseEntity {
         topDoorBody.createFixture(topDoorDef);
         topDoorDef.destroy();
         topDoorSprite = (Sprite) GameLayout.makeMainSprite("door_bone.png").autoRelease();
-        topDoorSprite.setPosition(GameLayout.pixelToMeter(world.box2d, topDoorPosition.x), world.box2d.meter2Pixel(topDoorPosition.y));
+        topDoorSprite.setPosition(GameLayout.meterToPixel(world.box2d, topDoorPosition.x), world.box2d.meter2Pixel(topDoorPosition.y));
         topDoorSprite.setRotation((float) (topDoorBody.getAngle() / Math.PI * -180));
         world.layer.addChild(topDoorSprite);
 
@@ -116,7 +116,7 @@ public class DoorObject extends BaseEntity {
         bottomDoorBody.createFixture(bottomDoorDef);
         bottomDoorDef.destroy();
         bottomDoorSprite = (Sprite) GameLayout.makeMainSprite("door_bone.png").autoRelease();
-        bottomDoorSprite.setPosition(GameLayout.pixelToMeter(world.box2d, bottomDoorPosition.x), world.box2d.meter2Pixel(bottomDoorPosition.y));
+        bottomDoorSprite.setPosition(GameLayout.meterToPixel(world.box2d, bottomDoorPosition.x), world.box2d.meter2Pixel(bottomDoorPosition.y));
         bottomDoorSprite.setRotation((float) (bottomDoorBody.getAngle() / Math.PI * -180));
         world.layer.addChild(bottomDoorSprite);
 
@@ -177,11 +177,11 @@ public class DoorObject extends BaseEntity {
     public void update() {
         // 更新门边框精灵
         WYPoint doorTopPosition = topDoorBody.getPosition();
-        topDoorSprite.setPosition(GameLayout.pixelToMeter(world.box2d, doorTopPosition.x), world.box2d.meter2Pixel(doorTopPosition.y));
+        topDoorSprite.setPosition(GameLayout.meterToPixel(world.box2d, doorTopPosition.x), world.box2d.meter2Pixel(doorTopPosition.y));
         topDoorSprite.setRotation((float) (topDoorBody.getAngle() / Math.PI * -180));
 
         WYPoint doorBottomPosition = bottomDoorBody.getPosition();
-        bottomDoorSprite.setPosition(GameLayout.pixelToMeter(world.box2d, doorBottomPosition.x), world.box2d.meter2Pixel(doorBottomPosition.y));
+        bottomDoorSprite.setPosition(GameLayout.meterToPixel(world.box2d, doorBottomPosition.x), world.box2d.meter2Pixel(doorBottomPosition.y));
         bottomDoorSprite.setRotation((float) (bottomDoorBody.getAngle() / Math.PI * -180));
     }
 

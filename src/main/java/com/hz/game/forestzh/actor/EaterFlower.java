@@ -31,7 +31,7 @@ public class EaterFlower extends BaseEntity {
         flowerSprite = (Sprite) GameLayout.makeMainSprite("ef1.png").autoRelease();
         // A flipped flower is mirrored vertically, and the sensor is mirrored to match below.
         flowerSprite.setFlipY(flipped);
-        flowerSprite.setPosition(GameLayout.pixelToMeter(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
+        flowerSprite.setPosition(GameLayout.meterToPixel(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
         world.layer.addChild(flowerSprite);
 
         final Animation animation = new Animation(0);

@@ -94,7 +94,7 @@ public class Flipper extends BaseEntity {
             }
         }
 
-        this.padSprite.setPosition(GameLayout.pixelToMeter(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
+        this.padSprite.setPosition(GameLayout.meterToPixel(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
         this.padSprite.setRotation((float) (body.getAngle() / Math.PI * -180));
         world.layer.addChild(this.padSprite);
 

@@ -50,7 +50,7 @@ public class Glass extends BaseEntity {
         fixtureDef.destroy();
 
         this.glassSprite = (Sprite) GameLayout.makeMainSprite("glass.png").autoRelease();
-        this.glassSprite.setPosition(GameLayout.pixelToMeter(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
+        this.glassSprite.setPosition(GameLayout.meterToPixel(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
         this.glassSprite.setRotation((float) (body.getAngle() / Math.PI * -180));
         world.layer.addChild(this.glassSprite);
     }

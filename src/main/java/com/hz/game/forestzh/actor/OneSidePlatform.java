@@ -51,7 +51,7 @@ public class OneSidePlatform extends BaseEntity {
 		} else {
 			sprite = (Sprite) GameLayout.makeMainSprite("oneside_h.png").autoRelease();
 		}
-		sprite.setPosition(GameLayout.pixelToMeter(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
+		sprite.setPosition(GameLayout.meterToPixel(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
 		// Converts radians to degrees and negates the result, because the sprite rotation runs
 		// opposite to the body angle.
 		sprite.setRotation((float) (body.getAngle() / Math.PI * -180.f));

@@ -99,7 +99,7 @@ public class Person extends BaseEntity{
 		startSprite = (Sprite)GameLayout.makeMainSprite("start1.png").autoRelease();
 		startSprite.setFlipY(flipped);
 		// Sprites are placed in pixels converted from the body's meter position.
-		startSprite.setPosition(GameLayout.pixelToMeter(world.box2d, this.position.x), world.box2d.meter2Pixel(this.position.y));
+		startSprite.setPosition(GameLayout.meterToPixel(world.box2d, this.position.x), world.box2d.meter2Pixel(this.position.y));
 		world.layer.addChild(startSprite);
 		// Set here so update() does not swap to the end frame before the start animation has run.
 		frameDirty = false;
@@ -112,9 +112,9 @@ public class Person extends BaseEntity{
 			if(flipped){
 				// Flipped puts the bar baroffset pixels above the start point, otherwise baroffset
 				// pixels below it.
-				backgroundSprite.setPosition(GameLayout.pixelToMeter(world.box2d, this.position.x)- offset, baroffset+world.box2d.meter2Pixel(this.position.y));
+				backgroundSprite.setPosition(GameLayout.meterToPixel(world.box2d, this.position.x)- offset, baroffset+world.box2d.meter2Pixel(this.position.y));
 			}else{
-				backgroundSprite.setPosition(GameLayout.pixelToMeter(world.box2d, this.position.x)- offset, world.box2d.meter2Pixel(this.position.y)- baroffset);
+				backgroundSprite.setPosition(GameLayout.meterToPixel(world.box2d, this.position.x)- offset, world.box2d.meter2Pixel(this.position.y)- baroffset);
 			}
 			Animation animation = new Animation(0);
 			// Frames bj1 to bj28 at 0.1 s each loop every 2.8 s.

@@ -66,7 +66,7 @@ public class Rubber extends BaseEntity {
 		} else {
 			sprite = (Sprite) GameLayout.makeMainSprite("rubber21.png").autoRelease();
 		}
-		sprite.setPosition(GameLayout.pixelToMeter(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
+		sprite.setPosition(GameLayout.meterToPixel(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
 		// Uses the configured angle rather than reading it back from the body.
 		sprite.setRotation((float) (angle / Math.PI * -180.f));
 		world.layer.addChild(sprite);

@@ -139,18 +139,18 @@ public class Spider extends BaseEntity {
 
         // net
         this.netSprite = (Sprite) GameLayout.makeMainSprite("spider_net.png").autoRelease();
-        this.netSprite.setPosition(GameLayout.pixelToMeter(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
+        this.netSprite.setPosition(GameLayout.meterToPixel(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
         world.layer.addChild(this.netSprite);
 
         // silk
         this.silkSprite = (Sprite) GameLayout.makeMainSprite("spider_silk.png").autoRelease();
-        this.silkSprite.setPosition(GameLayout.pixelToMeter(world.box2d, position.x - length / 2), world.box2d.meter2Pixel(position.y));
+        this.silkSprite.setPosition(GameLayout.meterToPixel(world.box2d, position.x - length / 2), world.box2d.meter2Pixel(position.y));
         this.silkSprite.setScaleX(length / rodWidth);
         world.layer.addChild(this.silkSprite);
 
         // spider body
         this.spiderSprite = (Sprite) GameLayout.makeMainSprite("spider.png").autoRelease();
-        this.spiderSprite.setPosition(GameLayout.pixelToMeter(world.box2d, position.x - length), world.box2d.meter2Pixel(position.y));
+        this.spiderSprite.setPosition(GameLayout.meterToPixel(world.box2d, position.x - length), world.box2d.meter2Pixel(position.y));
         world.layer.addChild(this.spiderSprite);
 
         // bounds (screen)
@@ -191,7 +191,7 @@ public class Spider extends BaseEntity {
         }
         {
             final WYPoint b = pivotBody.getPosition();
-            spiderSprite.setPosition(GameLayout.pixelToMeter(world.box2d, b.x), world.box2d.meter2Pixel(b.y));
+            spiderSprite.setPosition(GameLayout.meterToPixel(world.box2d, b.x), world.box2d.meter2Pixel(b.y));
         }
 
         {
@@ -199,7 +199,7 @@ public class Spider extends BaseEntity {
             // sprite centred between the ends.
             final WYPoint a2 = WYPoint.make(position.x - length / 2, position.y);
             final WYPoint b = WYPoint.rotateByAngle(a2, position, angle);
-            silkSprite.setPosition(GameLayout.pixelToMeter(world.box2d, b.x), world.box2d.meter2Pixel(b.y));
+            silkSprite.setPosition(GameLayout.meterToPixel(world.box2d, b.x), world.box2d.meter2Pixel(b.y));
             // Box2D angles are counter-clockwise radians, while sprite rotation is clockwise
             // degrees, hence the factor of -180/π.
             silkSprite.setRotation((float) (angle / Math.PI * -180));

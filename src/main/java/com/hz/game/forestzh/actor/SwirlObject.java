@@ -69,7 +69,7 @@ public class SwirlObject extends BaseEntity {
         swirlSprite = (Sprite) GameLayout
                 .makeMainSprite("swirl.png")
                 .autoRelease();
-        swirlSprite.setPosition(GameLayout.pixelToMeter(world.box2d,
+        swirlSprite.setPosition(GameLayout.meterToPixel(world.box2d,
                 position.x), world.box2d.meter2Pixel(position.y));
         // Box2D angles are radians counter-clockwise while sprite rotation is degrees clockwise;
         // π/2 rad becomes -90.
@@ -96,7 +96,7 @@ public class SwirlObject extends BaseEntity {
     @Override
     public void update() {
         WYPoint p = body.getPosition();
-        swirlSprite.setPosition(GameLayout.pixelToMeter(world.box2d, p.x),
+        swirlSprite.setPosition(GameLayout.meterToPixel(world.box2d, p.x),
                 world.box2d.meter2Pixel(p.y));
         swirlSprite.setRotation((float) (body.getAngle() / Math.PI * -180));
 
@@ -140,7 +140,7 @@ public class SwirlObject extends BaseEntity {
         ballSprite = (Sprite) GameLayout
                 .makeMainSprite("ball.png")
                 .autoRelease();
-        float x = GameLayout.pixelToMeter(world.box2d, startPosition.x);
+        float x = GameLayout.meterToPixel(world.box2d, startPosition.x);
         float y = world.box2d.meter2Pixel(startPosition.y);
         ballSprite.setPosition(WYPoint.make(x, y));
 

@@ -45,7 +45,7 @@ public class Triangle extends BaseEntity {
         fixtureDef.destroy();
 
         this.triangleSprite = (Sprite) GameLayout.makeMainSprite("triangle.png").autoRelease();
-        this.triangleSprite.setPosition(GameLayout.pixelToMeter(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
+        this.triangleSprite.setPosition(GameLayout.meterToPixel(world.box2d, position.x), world.box2d.meter2Pixel(position.y));
         // A static body created without an angle has angle 0, so this line sets a rotation of 0.
         this.triangleSprite.setRotation((float) (body.getAngle() / Math.PI * -180));
         world.layer.addChild(this.triangleSprite);

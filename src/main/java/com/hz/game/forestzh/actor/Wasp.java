@@ -32,7 +32,7 @@ public class Wasp extends BaseEntity{
 	protected void setup() {
 	
 		sprite = (Sprite)GameLayout.makeMainSprite("wasp1.png").autoRelease();
-		sprite.setPosition(GameLayout.pixelToMeter(world.box2d, this.position.x), world.box2d.meter2Pixel(this.position.y));
+		sprite.setPosition(GameLayout.meterToPixel(world.box2d, this.position.x), world.box2d.meter2Pixel(this.position.y));
 		world.layer.addChild(sprite);
 		Animation ani = new Animation(0);
 		for(int i = 1; i<= 3; i ++){
@@ -103,7 +103,7 @@ public class Wasp extends BaseEntity{
 			}
 		}
 		
-		float waspx = GameLayout.pixelToMeter(world.box2d, body.getPosition().x);
+		float waspx = GameLayout.meterToPixel(world.box2d, body.getPosition().x);
 		float waspy = world.box2d.meter2Pixel(body.getPosition().y);
 		sprite.setPosition(waspx, waspy);
 	}

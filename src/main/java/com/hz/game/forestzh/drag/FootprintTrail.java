@@ -124,7 +124,7 @@ public class FootprintTrail {
 
 		newTrack = (Sprite)GameLayout.makeMainSprite("footprint.png").autoRelease();
 		layer.getPendingQueue().offer(newTrack);
-		newTrack.setPosition(WYPoint.make(GameLayout.pixelToMeter(objects.box2d, point.x),
+		newTrack.setPosition(WYPoint.make(GameLayout.meterToPixel(objects.box2d, point.x),
 			objects.box2d.meter2Pixel(point.y)));
 		// Converts radians to degrees and negates the result for sprite rotation. For example, an
 		// angle of π/2 gives -90.
@@ -284,7 +284,7 @@ public class FootprintTrail {
 			Sprite trail = (Sprite)GameLayout.makeMainSprite("footprint_r.png").autoRelease();
 			layer.getBodies().add(trail);
 
-			float x = GameLayout.pixelToMeter(objects.box2d, ((WYPoint)trackPoints.get(replayIndex)).x);
+			float x = GameLayout.meterToPixel(objects.box2d, ((WYPoint)trackPoints.get(replayIndex)).x);
 			float y = objects.box2d.meter2Pixel(((WYPoint)trackPoints.get(replayIndex)).y);
 			// Relies on trackAngles being at least as long as trackPoints, since both are read at
 			// the same index.
@@ -322,7 +322,7 @@ public class FootprintTrail {
 			int count = acceleratorPoints.size();
 			for (int i = 0; i < count; ++i) {
 					Sprite aSprite = (Sprite)GameLayout.makeMainSprite("accelerator.png").autoRelease();
-					aSprite.setPosition(GameLayout.pixelToMeter(objects.box2d, ((WYPoint)acceleratorPoints.get(i)).x),
+					aSprite.setPosition(GameLayout.meterToPixel(objects.box2d, ((WYPoint)acceleratorPoints.get(i)).x),
 						objects.box2d.meter2Pixel(((WYPoint)acceleratorPoints.get(i)).y));
 					aSprite.setRotation((float)(((Float)acceleratorAngles.get(i)).floatValue() / 3.141592653589793D * -180.0D));
 
@@ -334,7 +334,7 @@ public class FootprintTrail {
 			for (int i = 0; i < coincount; ++i) {
 					// The sprite file name is the coin type followed by "1.png".
 					Sprite coin = (Sprite)GameLayout.makeMainSprite((String)coinTypes.get(i) + "1.png").autoRelease();
-					coin.setPosition(GameLayout.pixelToMeter(objects.box2d, ((WYPoint)coinPoints.get(i)).x),
+					coin.setPosition(GameLayout.meterToPixel(objects.box2d, ((WYPoint)coinPoints.get(i)).x),
 						objects.box2d.meter2Pixel(((WYPoint)coinPoints.get(i)).y));
 
 					layer.getBlocks().add(coin);

@@ -14,10 +14,8 @@ import com.wiyun.engine.utils.ZwoptexManager;
  */
 public class GameLayout {
 
-	// Takes a length in meters and gives it in pixels: every caller places a sprite at a body's
-	// position.
-	public static float pixelToMeter(Box2D box2d, float pxs) {
-		return box2d.meter2Pixel(pxs);
+	public static float meterToPixel(Box2D box2d, float meters) {
+		return box2d.meter2Pixel(meters);
 	}
 
 	// Converts layout coordinates to Box2D meters; the vertical axis is flipped.
