@@ -128,7 +128,7 @@ public class FootprintTrail {
 			objects.box2d.meter2Pixel(point.y)));
 		// Converts radians to degrees and negates the result for sprite rotation. For example, an
 		// angle of π/2 gives -90.
-		newTrack.setRotation((float)(-1.0D * (angle / 3.141592653589793D) * 180.0D));
+		newTrack.setRotation((float)(-1.0D * (angle / Math.PI) * 180.0D));
 		layer.addChild(newTrack);
 
 		newTrack.runAction((IntervalAction)FadeOut.make(PhysicsConfig.getWeight()).autoRelease());
@@ -284,13 +284,13 @@ public class FootprintTrail {
 			Sprite trail = (Sprite)GameLayout.makeMainSprite("footprint_r.png").autoRelease();
 			layer.getBodies().add(trail);
 
-			float x = GameLayout.meterToPixel(objects.box2d, ((WYPoint)trackPoints.get(replayIndex)).x);
-			float y = objects.box2d.meter2Pixel(((WYPoint)trackPoints.get(replayIndex)).y);
+			float x = GameLayout.meterToPixel(objects.box2d, trackPoints.get(replayIndex).x);
+			float y = objects.box2d.meter2Pixel(trackPoints.get(replayIndex).y);
 			// Relies on trackAngles being at least as long as trackPoints, since both are read at
 			// the same index.
-			float angle = ((Float)trackAngles.get(FootprintTrail.replayIndex)).floatValue();
+			float angle = trackAngles.get(FootprintTrail.replayIndex).floatValue();
 			trail.setPosition(WYPoint.make(x, y));
-			trail.setRotation((float)(-1.0D * (angle / 3.141592653589793D) * 180.0D));
+			trail.setRotation((float)(-1.0D * (angle / Math.PI) * 180.0D));
 			layer.addChild(trail);
 
 			replayIndex += 1;
@@ -322,9 +322,9 @@ public class FootprintTrail {
 			int count = acceleratorPoints.size();
 			for (int i = 0; i < count; ++i) {
 					Sprite aSprite = (Sprite)GameLayout.makeMainSprite("accelerator.png").autoRelease();
-					aSprite.setPosition(GameLayout.meterToPixel(objects.box2d, ((WYPoint)acceleratorPoints.get(i)).x),
-						objects.box2d.meter2Pixel(((WYPoint)acceleratorPoints.get(i)).y));
-					aSprite.setRotation((float)(((Float)acceleratorAngles.get(i)).floatValue() / 3.141592653589793D * -180.0D));
+					aSprite.setPosition(GameLayout.meterToPixel(objects.box2d, acceleratorPoints.get(i).x),
+						objects.box2d.meter2Pixel(acceleratorPoints.get(i).y));
+					aSprite.setRotation((float)(acceleratorAngles.get(i).floatValue() / Math.PI * -180.0D));
 
 					layer.getBlocks().add(aSprite);
 					layer.addChild(aSprite);
@@ -333,9 +333,9 @@ public class FootprintTrail {
 			int coincount = coinPoints.size();
 			for (int i = 0; i < coincount; ++i) {
 					// The sprite file name is the coin type followed by "1.png".
-					Sprite coin = (Sprite)GameLayout.makeMainSprite((String)coinTypes.get(i) + "1.png").autoRelease();
-					coin.setPosition(GameLayout.meterToPixel(objects.box2d, ((WYPoint)coinPoints.get(i)).x),
-						objects.box2d.meter2Pixel(((WYPoint)coinPoints.get(i)).y));
+					Sprite coin = (Sprite)GameLayout.makeMainSprite(coinTypes.get(i) + "1.png").autoRelease();
+					coin.setPosition(GameLayout.meterToPixel(objects.box2d, coinPoints.get(i).x),
+						objects.box2d.meter2Pixel(coinPoints.get(i).y));
 
 					layer.getBlocks().add(coin);
 					layer.addChild(coin);

@@ -554,7 +554,7 @@ public class GameContacts {
 		BaseEntity m_obj = objects.getObject("ball");
 		if ((m_obj != null) &&
 				(boardBody.equals(m_obj.getBody()))) {
-			((BoardObject)boardHandler).checkSpeedLimit();
+			boardHandler.checkSpeedLimit();
 		}
 	}
 	

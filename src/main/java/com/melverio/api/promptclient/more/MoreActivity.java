@@ -23,7 +23,7 @@ public class MoreActivity extends Activity{
     	
     	ArrayList<String> packageList = new ArrayList<String>(10);
     	for(int i =0 ; i< installedPackages.size(); i++){
-    		PackageInfo packageInfo = (PackageInfo)installedPackages.get(i);
+    		PackageInfo packageInfo = installedPackages.get(i);
     		if(isPromoPackage(packageInfo.packageName)){
     			packageList.add(packageInfo.packageName);
     		}
