@@ -205,14 +205,14 @@ public class GameManager {
 	public static void captureAndShrink() {
 		setResumeRequested(false);
 		float zoomFactor;
-		int unlockedLevel = ForestUtil.gel();
+		int unlockedLevel = ForestUtil.getUnlockedLevel();
 		// Finishing the newest unlocked level unlocks the next one, except at the end of a pack,
 		// where the pack is recorded instead; level 64 unlocks nothing.
 		if ((levelNumber == unlockedLevel) && (levelNumber != 64)) {
 			if ((levelNumber % 16) != 0) {
-				ForestUtil.sel(++unlockedLevel);
+				ForestUtil.setUnlockedLevel(++unlockedLevel);
 			} else {
-				ForestUtil.slp(levelNumber);
+				ForestUtil.setPackPassed(levelNumber);
 			}
 		}
 

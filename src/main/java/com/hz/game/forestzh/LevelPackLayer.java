@@ -43,15 +43,15 @@ public class LevelPackLayer extends Layer implements PageControl.IPageControlCal
     Sprite bgSprite = (Sprite) GameLayout.makeLevelBackground("box1.png").autoRelease();
     Sprite soonSprite = (Sprite) GameLayout.makeLevelBackground("coming_soon.png").autoRelease();
     
-    unlockedLevel = ForestUtil.gel();
+    unlockedLevel = ForestUtil.getUnlockedLevel();
     
     int highlightIndex = -1;
     Sprite[] childSprites = new Sprite[3];
     
     // An unlocked level that is a multiple of 16 means the last level of a pack was reached; the
-    // result of up decides whether to blink the next pack's box or treat that pack as open.
+    // result of unlockNextPack decides whether to blink the next pack's box or treat that pack as open.
     if (unlockedLevel % 16 == 0) {
-    	int levelIndex = ForestUtil.up(unlockedLevel, 16);
+    	int levelIndex = ForestUtil.unlockNextPack(unlockedLevel, 16);
     	if (levelIndex == 0) {
     		highlightIndex = unlockedLevel / 16;
     	}

@@ -38,7 +38,7 @@ public class LevelSelectLayer extends Layer {
 		this.activity = activity;
 		this.firstLevel = firstLevel;
 		// Read once here, so the button states are fixed for the life of this layer.
-		unlockedLevel = ForestUtil.gel();
+		unlockedLevel = ForestUtil.getUnlockedLevel();
 		
 		buildButtons();
 		// Dropped right after the buttons are built.

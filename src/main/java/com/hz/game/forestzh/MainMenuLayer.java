@@ -124,7 +124,7 @@ public class MainMenuLayer extends Layer {
 
 	public void onMore() {
 		SoundEffects.playButtonSelect();
-		MoreLauncher.start(activity, ForestUtil.gai());
+		MoreLauncher.start(activity, ForestUtil.getAdUnitId());
 	}
 
 	public void onPlay() {

@@ -139,8 +139,8 @@ public class TapjoyLayer extends ColorLayer {
 		addChild(cornerSprite);
 
 		// status
-		int shared = ForestUtil.iss(ForestUtil
-				.gfb());
+		int shared = ForestUtil.isShared(ForestUtil
+				.getShareRecord());
 		// A nonzero shared state disables the share button and shows the shared status image.
 		if (shared != 0) {
 			shareButton.setEnabled(false);

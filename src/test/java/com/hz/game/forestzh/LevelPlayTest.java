@@ -55,7 +55,7 @@ public class LevelPlayTest {
 		assertEquals(100, ForestUtil.gc());
 		assertEquals(0xF, ForestUtil.getLevelFlags(game.activity, 1));
 		assertEquals(100, ForestUtil.getStars(game.activity, 1));
-		assertEquals(2, ForestUtil.gel());
+		assertEquals(2, ForestUtil.getUnlockedLevel());
 
 		Set<String> medals = new HashSet<String>();
 		for (Node n : pass.getChildren())

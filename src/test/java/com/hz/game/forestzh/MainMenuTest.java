@@ -80,9 +80,9 @@ public class MainMenuTest {
 		assertTrue(url, url.startsWith(PromoConfig.getMoreUrl()));
 		assertTrue(url, url.contains("com.hz.game.other"));
 		assertTrue(url, url.endsWith("&from=com.hz.game.forestzh"));
-		assertEquals(ForestUtil.gai(), ((com.google.ads.AdView) layout.getChildAt(1)).getAdUnitId());
+		assertEquals(ForestUtil.getAdUnitId(), ((com.google.ads.AdView) layout.getChildAt(1)).getAdUnitId());
 
-		MoreLauncher.start(game.activity, ForestUtil.gai(), false);
+		MoreLauncher.start(game.activity, ForestUtil.getAdUnitId(), false);
 		more = Robolectric.buildActivity(MoreActivity.class, shadowOf(game.activity).getNextStartedActivity()).setup().get();
 		layout = (LinearLayout) ((android.view.ViewGroup) more.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(1, layout.getChildCount());

@@ -52,13 +52,13 @@ public class PackAndGridTest {
 		assertNotNull(GameDriver.find(LevelPackLayer.class));
 		assertNull(GameDriver.find(LevelChooseLayer.class));
 
-		ForestUtil.sel(16);
-		ForestUtil.slp(16);
+		ForestUtil.setUnlockedLevel(16);
+		ForestUtil.setPackPassed(16);
 		game.restart();
 		openPackScreen();
 		tapPack(1);
 		assertNotNull(GameDriver.find(LevelChooseLayer.class));
-		assertEquals(17, ForestUtil.gel());
+		assertEquals(17, ForestUtil.getUnlockedLevel());
 
 		game.back();
 		assertNotNull(GameDriver.find(LevelPackLayer.class));
@@ -73,7 +73,7 @@ public class PackAndGridTest {
 
 	@Test
 	public void gridShowsStarsAndCoinsOfUnlockedLevelsAndStartsOneWithItsMusic() {
-		ForestUtil.sel(2);
+		ForestUtil.setUnlockedLevel(2);
 		ForestUtil.saveLevelScore(game.activity, 1, 30);
 		ForestUtil.saveLevelFlags(game.activity, 1, 0x5);
 		openPackScreen();

@@ -24,11 +24,11 @@ public class ProgressKeptTest {
 	@Test
 	public void progressPurseAndSettingsAreReadBackAfterARestart() {
 		game.start();
-		assertEquals(1, ForestUtil.gel());
+		assertEquals(1, ForestUtil.getUnlockedLevel());
 		assertEquals(0x1, ForestUtil.getFlags(game.activity));
 		ForestUtil.saveLevelFlags(game.activity, 5, 0x9);
 		ForestUtil.saveLevelScore(game.activity, 5, 50);
-		ForestUtil.sel(6);
+		ForestUtil.setUnlockedLevel(6);
 		ForestUtil.stc(700);
 		int hints = ForestUtil.byh();
 		assertTrue(ForestUtil.setaf() != 0);
@@ -40,11 +40,11 @@ public class ProgressKeptTest {
 		game.restart();
 		assertEquals(0x9, ForestUtil.getLevelFlags(game.activity, 5));
 		assertEquals(50, ForestUtil.getStars(game.activity, 5));
-		assertEquals(6, ForestUtil.gel());
+		assertEquals(6, ForestUtil.getUnlockedLevel());
 		assertEquals(hints, ForestUtil.ghn());
 		assertEquals(coins, ForestUtil.gc());
 		assertTrue(ForestUtil.isaf() != 0);
-		assertTrue(ForestUtil.iss(ForestUtil.gfb()) != 0);
+		assertTrue(ForestUtil.isShared(ForestUtil.getShareRecord()) != 0);
 		assertFalse(ForestUtil.isSoundEnabled(game.activity));
 		assertEquals(0x111, ForestUtil.getFlags(game.activity));
 		assertFalse(ForestUtil.isRegistered());
@@ -56,11 +56,11 @@ public class ProgressKeptTest {
 		for (CoinType type : CoinType.values()) {
 			assertEquals(1 << type.ordinal(), ForestUtil.collectValue(type));
 			all |= ForestUtil.collectValue(type);
-			value += ForestUtil.gsbi(type.ordinal());
+			value += ForestUtil.getCoinTypeValue(type.ordinal());
 		}
 		assertEquals(100, value);
 		assertEquals(100, ForestUtil.getCoinValue(all));
-		assertEquals(ForestUtil.gsbi(0) + ForestUtil.gsbi(3), ForestUtil.getCoinValue(0x9));
+		assertEquals(ForestUtil.getCoinTypeValue(0) + ForestUtil.getCoinTypeValue(3), ForestUtil.getCoinValue(0x9));
 		assertTrue(ForestUtil.isCollected(CoinType.gold, 0x9));
 		assertFalse(ForestUtil.isCollected(CoinType.silver, 0x9));
 	}

@@ -47,7 +47,7 @@ public class Coin extends BaseEntity{
 	private void showValueLabel(){
 		// The label is rotated 90 degrees and moves along x by one to three half-widths over 0.7 s
 		// while fading from 255 to 100 alpha.
-		valueLabel = (Label)Label.make("+"+ForestUtil.gsbi(coinType.ordinal()), 18, "DroidSans", 1, 0).autoRelease();
+		valueLabel = (Label)Label.make("+"+ForestUtil.getCoinTypeValue(coinType.ordinal()), 18, "DroidSans", 1, 0).autoRelease();
 		valueLabel.setColor(WYColor3B.make(255, 150, 0));
 		valueLabel.setPosition(sprite.getPositionX(), sprite.getPositionY());
 		valueLabel.setRotation(90.0f);

@@ -48,9 +48,9 @@ public class Person extends BaseEntity{
 
 	private void chooseTipImage(){
 		int tipLevel = GameManager.getLevelNumber();
-		int usedGel = ForestUtil.gel();
-		// No tip is shown once the gel count exceeds the tip level.
-		if(usedGel > tipLevel){
+		int unlockedLevel = ForestUtil.getUnlockedLevel();
+		// No tip is shown once the unlocked level is past this level.
+		if(unlockedLevel > tipLevel){
 			tipImage = null;
 		}else{
 			switch(tipLevel){

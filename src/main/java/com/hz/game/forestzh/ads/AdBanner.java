@@ -18,7 +18,7 @@ public class AdBanner {
      * is not a RelativeLayout.
      */
     public static void show(Activity activity) {
-        AdView adView = new AdView(activity, AdSize.BANNER, ForestUtil.gai());
+        AdView adView = new AdView(activity, AdSize.BANNER, ForestUtil.getAdUnitId());
         RelativeLayout rl = (RelativeLayout) activity.findViewById(R.id.adview);
         rl.addView(adView);
         AdRequest adRequest = new AdRequest();

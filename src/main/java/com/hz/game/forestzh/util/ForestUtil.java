@@ -43,16 +43,16 @@ public class ForestUtil {
 	// ---- progress ----
 
 	/** The highest unlocked level. */
-	public static int gel() {
+	public static int getUnlockedLevel() {
 		return getInt("level", 1);
 	}
 
-	public static void sel(int level) {
+	public static void setUnlockedLevel(int level) {
 		putInt("level", level);
 	}
 
 	/** Records that the pack ending at the given level was finished. */
-	public static void slp(int level) {
+	public static void setPackPassed(int level) {
 		putInt("pack" + level, 1);
 	}
 
@@ -60,11 +60,11 @@ public class ForestUtil {
 	 * 1 when the pack ending at the given level was finished, which unlocks the next pack's first
 	 * level; 0 while it was only reached.
 	 */
-	public static int up(int level, int packSize) {
+	public static int unlockNextPack(int level, int packSize) {
 		if (getInt("pack" + level, 0) == 0)
 			return 0;
-		if (gel() == level && level % packSize == 0)
-			sel(level + 1);
+		if (getUnlockedLevel() == level && level % packSize == 0)
+			setUnlockedLevel(level + 1);
 		return 1;
 	}
 
@@ -100,7 +100,7 @@ public class ForestUtil {
 		return 1 << type.ordinal();
 	}
 
-	public static int gsbi(int ordinal) {
+	public static int getCoinTypeValue(int ordinal) {
 		return COIN_VALUES[ordinal];
 	}
 
@@ -179,24 +179,24 @@ public class ForestUtil {
 		intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.app_name) + " - market://details?id="
 				+ activity.getPackageName());
 		activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.app_name)));
-		if (iss(gfb()) == 0) {
+		if (isShared(getShareRecord()) == 0) {
 			addCoins(SHARE_BONUS);
 			putInt("shared", 1);
 		}
 	}
 
 	/** The share bonus record. */
-	public static int gfb() {
+	public static int getShareRecord() {
 		return getInt("shared", 0);
 	}
 
 	/** Nonzero when the share bonus record says it was taken. */
-	public static int iss(int record) {
+	public static int isShared(int record) {
 		return record != 0 ? 1 : 0;
 	}
 
 	/** The ad unit id that the banner and the more-games page pass on. */
-	public static String gai() {
+	public static String getAdUnitId() {
 		return AD_UNIT_ID;
 	}
 
