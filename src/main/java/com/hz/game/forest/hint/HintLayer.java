@@ -40,9 +40,8 @@ public class HintLayer extends ColorLayer{
 	}
 
 	private void layoutHints(){
-		// The number of hints is read from DigitFont.charWidths at index levelId minus 1, so
 		// levelId must be 1 or higher; only counts from 1 to 4 get a layout.
-		hintCount = DigitFont.charWidths[levelId - 1];
+		hintCount = DigitFont.hintCounts[levelId - 1];
 		
 		float y = 0;
 		float spacing = 0;

@@ -9,9 +9,9 @@ import com.wiyun.engine.types.WYRect;
  */
 public class DigitFont {
 	/**
-	 * Fixed width table; entries are read by index, so their order must not change.
+	 * The number of recorded hints of each level, level n at index n - 1.
 	 */
-	public static final int[] charWidths = new int[] { 1, 2, 1, 2, 3, 3, 3, 1, 1, 4, 2, 3, 3, 3, 3, 3, 2, 1, 3, 2, 1, 3,
+	public static final int[] hintCounts = new int[] { 1, 2, 1, 2, 3, 3, 3, 1, 1, 4, 2, 3, 3, 3, 3, 3, 2, 1, 3, 2, 1, 3,
 			3, 4, 2, 4, 2, 4, 2, 3, 4, 4, 3, 3, 2, 3, 2, 2, 2, 2, 3, 3, 3, 2, 2, 3, 4, 2, 4, 3, 4, 4, 1, 3, 3, 4, 2, 2,
 			3, 4, 2, 4, 3, 3, };
 	
