@@ -58,7 +58,7 @@ public class Coin extends BaseEntity{
 		MoveTo m1 = (MoveTo)MoveTo.make(0.7f, sprite.getPositionX() + chaoSize, sprite.getPositionY(), sprite.getPositionX() + chaoSize * 3, sprite.getPositionY()).autoRelease();
 		FadeTo f1 = (FadeTo)FadeTo.make(0.7f, 255, 100).autoRelease();
 		Spawn action = (Spawn)Spawn.make(m1, f1).autoRelease();
-		action.setCallback(new HideFirstSpriteCallback(this));
+		action.setCallback(new HideValueLabelCallback(this));
 		valueLabel.runAction(action);
 	}
 	@Override
@@ -134,7 +134,7 @@ public class Coin extends BaseEntity{
 				ani.addFrame(frame);
 			}
 			Animate animate = (Animate)Animate.make(ani).autoRelease();
-			animate.setCallback(new HideSecondSpriteCallback(this));
+			animate.setCallback(new HideCoinSpriteCallback(this));
 			sprite.runAction(animate);
 			// A first collection returns its score and shows the label without playing the coin
 			// sound below.

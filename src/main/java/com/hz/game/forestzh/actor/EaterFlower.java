@@ -99,7 +99,7 @@ public class EaterFlower extends BaseEntity {
             animation.addFrame(sf);
         }
         final Animate animate = (Animate) Animate.make(animation).autoRelease();
-        animate.setCallback(new SwirlActionCallback(this));
+        animate.setCallback(new EaterFlowerCallback(this));
         // The idle loop is stopped first, so it sets no frames over the eating animation.
         flowerSprite.stopAllActions();
         flowerSprite.runAction(animate);

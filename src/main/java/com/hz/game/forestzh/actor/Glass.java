@@ -124,7 +124,7 @@ public class Glass extends BaseEntity {
         }
 
         Animate animate = (Animate) Animate.make(animation).autoRelease();
-        animate.setCallback(new HintCallback(this));
+        animate.setCallback(new GlassBreakCallback(this));
         this.glassSprite.runAction(animate);
     }
 }

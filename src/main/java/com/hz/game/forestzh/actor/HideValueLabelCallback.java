@@ -3,12 +3,12 @@ package com.hz.game.forestzh.actor;
 import com.wiyun.engine.actions.Action;
 
 /**
- * When the action ends, the coin's main sprite is hidden.
+ * When the action stops, the coin's value label is hidden.
  */
-class HideSecondSpriteCallback implements Action.Callback {
+class HideValueLabelCallback implements Action.Callback {
     final Coin owner;
 
-    HideSecondSpriteCallback(Coin owner) {
+    HideValueLabelCallback(Coin owner) {
         this.owner = owner;
     }
 
@@ -18,8 +18,8 @@ class HideSecondSpriteCallback implements Action.Callback {
 
     @Override
     public void onStop(int actionTag) {
-        // The label is left untouched. HideFirstSpriteCallback is what hides it.
-        owner.sprite.setVisible(false);
+        // This runs once, when the action ends, leaving the coin sprite's visibility unchanged.
+        owner.valueLabel.setVisible(false);
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.wiyun.engine.actions.Action;
 /**
  * Plays the break sound when the animation starts and hides the glass sprite when it ends.
  */
-class HintCallback implements Action.Callback {
-	final Glass tip;
-	HintCallback(Glass tip){
-		this.tip = tip;
+class GlassBreakCallback implements Action.Callback {
+	final Glass glass;
+	GlassBreakCallback(Glass glass){
+		this.glass = glass;
 	}
 	@Override
 	public void onStart(int tag) {
@@ -18,7 +18,7 @@ class HintCallback implements Action.Callback {
 
 	@Override
 	public void onStop(int tag) {
-		tip.glassSprite.setVisible(false);
+		glass.glassSprite.setVisible(false);
 	}
 
 	@Override

@@ -5,13 +5,13 @@ import com.hz.game.forestzh.sound.SoundEffects;
 import com.wiyun.engine.actions.Action;
 
 // 食人花动作的回调
-class SwirlActionCallback implements Action.Callback {
+class EaterFlowerCallback implements Action.Callback {
     /**
      * Held but never read in this class.
      */
     final EaterFlower owner;
 
-    SwirlActionCallback(EaterFlower flower) {
+    EaterFlowerCallback(EaterFlower flower) {
         owner = flower;
     }
 
@@ -22,8 +22,7 @@ class SwirlActionCallback implements Action.Callback {
 
     @Override
     public void onStop(int arg0) {
-        // When the flower's action ends, the level is marked finished; onStart only plays the
-        // sound.
+        // When the eating animation ends, the level restarts; onStart only plays the sound.
         GameManager.setRestartRequested(true);
     }
 

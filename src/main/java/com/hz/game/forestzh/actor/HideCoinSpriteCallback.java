@@ -3,12 +3,12 @@ package com.hz.game.forestzh.actor;
 import com.wiyun.engine.actions.Action;
 
 /**
- * When the action stops, the coin's value label is hidden.
+ * When the action ends, the coin's main sprite is hidden.
  */
-class HideFirstSpriteCallback implements Action.Callback {
+class HideCoinSpriteCallback implements Action.Callback {
     final Coin owner;
 
-    HideFirstSpriteCallback(Coin owner) {
+    HideCoinSpriteCallback(Coin owner) {
         this.owner = owner;
     }
 
@@ -18,8 +18,8 @@ class HideFirstSpriteCallback implements Action.Callback {
 
     @Override
     public void onStop(int actionTag) {
-        // This runs once, when the action ends, leaving the coin sprite's visibility unchanged.
-        owner.valueLabel.setVisible(false);
+        // The label is left untouched. HideValueLabelCallback is what hides it.
+        owner.sprite.setVisible(false);
     }
 
     @Override
