@@ -346,8 +346,8 @@ public class B2Layer extends Layer implements OnDoneListener,
 		GameManager.update();
 		// This is a fixed timestep, not the frame delta. For example, a value of 60 gives 1/60 s
 		// per step however long the frame took.
-		physics.world.step(1.0f / PhysicsConfig.getBaseAngle(),
-				PhysicsConfig.getSegments(), PhysicsConfig.getRows());
+		physics.world.step(1.0f / PhysicsConfig.getStepRate(),
+				PhysicsConfig.getVelocityIterations(), PhysicsConfig.getPositionIterations());
 		// Forces are cleared after every step, so any force has to be applied again before the
 		// next step.
 		physics.world.clearForces();

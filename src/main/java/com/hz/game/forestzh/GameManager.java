@@ -478,7 +478,7 @@ public class GameManager {
 		DragController.resetPickOrder();
 		FootprintTrail.clearFootprints();
 		FootprintTrail.clearSprites();
-		levelWorld.world.setGravity(PhysicsConfig.getOffset().x, PhysicsConfig.getOffset().y);
+		levelWorld.world.setGravity(PhysicsConfig.getGravity().x, PhysicsConfig.getGravity().y);
 		levelWorld.box2d.setPosition(0, 0);
 		startSession(restart);
 	}

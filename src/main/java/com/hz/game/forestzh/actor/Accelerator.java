@@ -37,7 +37,7 @@ public class Accelerator extends BaseEntity {
 	@Override
 	protected void setup() {
 		launched = false;
-		float diameter = PhysicsConfig.getSpeed();
+		float diameter = PhysicsConfig.getAcceleratorSize();
 		BodyDef bodyDef = BodyDef.make();
 		// Type 1 makes a kinematic body, so it can rotate at a set angular velocity without
 		// responding to forces.
@@ -46,13 +46,13 @@ public class Accelerator extends BaseEntity {
 		if (swingRange == 0) {
 			bodyDef.setFixedRotation(true);
 		} else {
-			bodyDef.setAngularVelocity(PhysicsConfig.getSpinAngle());
+			bodyDef.setAngularVelocity(PhysicsConfig.getSpinSpeed());
 		}
 		bodyDef.setPosition(position.x, position.y);
 		body = world.world.createBody(bodyDef);
 		if (swingRange != 0) {
 			// Set again on the body after creation as well as on the definition.
-			body.setAngularVelocity(PhysicsConfig.getSpinAngle());
+			body.setAngularVelocity(PhysicsConfig.getSpinSpeed());
 		}
 		bodyDef.destroy();
 		
@@ -70,7 +70,7 @@ public class Accelerator extends BaseEntity {
 		sprite.setRotation((float) (body.getAngle() / Math.PI * -180.f));
 		world.layer.addChild(sprite);
 		
-		size = PhysicsConfig.getTravel();
+		size = PhysicsConfig.getAcceleratorTouchSize();
 		// Square touch area, size by size, kept in screen coordinates and moved on every update.
 		bounds = WYRect.make(toScreenOrigin(position, size, size), WYSize.make(size, size));
 	}
@@ -107,14 +107,14 @@ public class Accelerator extends BaseEntity {
 		
 		if (swingRange != 0) {
 			float bodyAngle = body.getAngle();
-			float spinAngle = PhysicsConfig.getSpinAngle();
+			float spinSpeed = PhysicsConfig.getSpinSpeed();
 			// Reverses direction when the body passes either swing limit. Because the check
 			// happens only once per tick, the angle can overshoot slightly.
 			if (bodyAngle >= initialAngle + swingRange) {
-				body.setAngularVelocity(-spinAngle);
+				body.setAngularVelocity(-spinSpeed);
 			}
 			if (bodyAngle <= initialAngle - swingRange) {
-				body.setAngularVelocity(spinAngle);
+				body.setAngularVelocity(spinSpeed);
 			}
 		}
 		

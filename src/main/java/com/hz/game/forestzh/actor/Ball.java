@@ -46,29 +46,25 @@ public class Ball extends BaseEntity{
 		ballSprite = (Sprite)GameLayout.makeMainSprite("ball.png").autoRelease();
 		ballSprite.setPosition(GameLayout.meterToPixel(world.box2d, this.position.x), world.box2d.meter2Pixel(this.position.y));
 		world.layer.addChild(ballSprite);
-		float ballSize = PhysicsConfig.getBallRadius();
+		float ballSize = PhysicsConfig.getBallDiameter();
 		BodyDef def = BodyDef.make();
 		// dynamic body
 		def.setType(2);
 		def.setPosition(position.x, position.y);
-		def.setLinearDamping(PhysicsConfig.getFriction());
-		def.setAngularDamping(PhysicsConfig.getRestitution());
+		def.setLinearDamping(PhysicsConfig.getBallLinearDamping());
+		def.setAngularDamping(PhysicsConfig.getBallAngularDamping());
 		body = world.world.createBody(def);
 		def.destroy();
 		CircleShape shp = CircleShape.make();
-		// The radius is half of getBallRadius, so that value acts as a diameter.
 		shp.setRadius(ballSize / 2f);
 		FixtureDef fdef = FixtureDef.make();
 		fdef.setShape(shp);
-		float ballMass = PhysicsConfig.getMassScale();
-		fdef.setDensity(ballMass);
-		float fric = PhysicsConfig.getPushPower();
-		fdef.setFriction(fric);
-		float damping = PhysicsConfig.getDamp();
-		fdef.setRestitution(damping);
+		fdef.setDensity(PhysicsConfig.getBallDensity());
+		fdef.setFriction(PhysicsConfig.getBallFriction());
+		fdef.setRestitution(PhysicsConfig.getBallRestitution());
 		fixture = body.createFixture(fdef);
 		fdef.destroy();
-		size = PhysicsConfig.getDistance();
+		size = PhysicsConfig.getBallTouchSize();
 		// Square touch bounds of side size, centred on the body and recentred each update.
 		bounds = WYRect.make(toScreenOrigin(position, size, size), WYSize.make(size, size));
 	}
@@ -105,7 +101,7 @@ public class Ball extends BaseEntity{
 		WYPoint pt = body.getPosition();
 		ballSprite.setPosition(GameLayout.meterToPixel(world.box2d, pt.x), world.box2d.meter2Pixel(pt.y));
 		if(isHeld())
-			body.applyForce(WYPoint.mul(PhysicsConfig.getOffset(), body.getMass() * PhysicsConfig.getHookAngle()), body.getPosition());
+			body.applyForce(WYPoint.mul(PhysicsConfig.getGravity(), body.getMass() * PhysicsConfig.getHoldForceFactor()), body.getPosition());
 		else
 			ballSprite.setRotation((float)(body.getAngle() / Math.PI * -180));
 		bounds.origin = toScreenOrigin(pt, size, size);
@@ -117,7 +113,7 @@ public class Ball extends BaseEntity{
 	public void launch(){
 		// Rotates the gravity vector by angle and sets it as velocity; it does not add to the
 		// current velocity.
-		WYPoint force = WYPoint.rotateByAngle(PhysicsConfig.getGravityVec(), WYPoint.makeZero(), this.angle);
+		WYPoint force = WYPoint.rotateByAngle(PhysicsConfig.getLaunchVelocity(), WYPoint.makeZero(), this.angle);
 		body.setLinearVelocity(force);
 	}
 	public void holdBall(boolean flip){

@@ -73,9 +73,9 @@ public class CatapultObject extends BaseEntity {
         FixtureDef sensorDef = FixtureDef.make();
         sensorDef.setShape(sensor);
         sensorDef.setSensor(true);
-        // Sensor, arm and walls share the getSide() group index, which in Box2D makes them always
+        // Sensor, arm and walls share the getFilterGroup() index, which in Box2D makes them always
         // collide if positive and never collide if negative.
-        sensorDef.setFilterGroupIndex(PhysicsConfig.getSide());
+        sensorDef.setFilterGroupIndex(PhysicsConfig.getFilterGroup());
         sensorFixture = baseBody.createFixture(sensorDef);
         sensorDef.destroy();
 
@@ -101,7 +101,7 @@ public class CatapultObject extends BaseEntity {
         FixtureDef fixtureDef = FixtureDef.make();
         fixtureDef.setDensity(1);
         fixtureDef.setShape(shape);
-        fixtureDef.setFilterGroupIndex(PhysicsConfig.getSide());
+        fixtureDef.setFilterGroupIndex(PhysicsConfig.getFilterGroup());
         body.createFixture(fixtureDef);
         fixtureDef.destroy();
 
@@ -186,11 +186,11 @@ public class CatapultObject extends BaseEntity {
             if (flipped) {
                 // Flipped arms swing toward negative angles, so both the limit range and the motor
                 // speed change sign.
-                jd.setLowerAngle(-PhysicsConfig.getAngleStep());
+                jd.setLowerAngle(-PhysicsConfig.getMaxAngle());
                 jd.setUpperAngle(0f);
             } else {
                 jd.setLowerAngle(0f);
-                jd.setUpperAngle(PhysicsConfig.getAngleStep());
+                jd.setUpperAngle(PhysicsConfig.getMaxAngle());
             }
             jd.setEnableLimit(true);
             jd.initialize(baseBody, body, anchorX, anchorY);
@@ -202,9 +202,9 @@ public class CatapultObject extends BaseEntity {
             } else {
                 jd.setMotorSpeed(swingAngle);
             }
-            // Motor torque is capped by getLimit(); too low a cap and the arm cannot lift the
+            // Motor torque is capped by getMaxTorque(); too low a cap and the arm cannot lift the
             // ball.
-            jd.setMaxMotorTorque(PhysicsConfig.getLimit());
+            jd.setMaxMotorTorque(PhysicsConfig.getMaxTorque());
             jd.setEnableMotor(true);
             hingeJoint = RevoluteJoint.from(world.world.createJoint(jd));
             jd.destroy();

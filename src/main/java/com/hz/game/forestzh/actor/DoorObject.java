@@ -90,7 +90,7 @@ public class DoorObject extends BaseEntity {
         topDoorDef.setDensity(1);
         // The leaves share the wall group index, so their collisions with the walls follow the
         // same group rule.
-        topDoorDef.setFilterGroupIndex(PhysicsConfig.getSide());
+        topDoorDef.setFilterGroupIndex(PhysicsConfig.getFilterGroup());
         topDoorBody.createFixture(topDoorDef);
         topDoorDef.destroy();
         topDoorSprite = (Sprite) GameLayout.makeMainSprite("door_bone.png").autoRelease();
@@ -112,7 +112,7 @@ public class DoorObject extends BaseEntity {
         FixtureDef bottomDoorDef = FixtureDef.make();
         bottomDoorDef.setShape(bottomDoorShape);
         bottomDoorDef.setDensity(1);
-        bottomDoorDef.setFilterGroupIndex(PhysicsConfig.getSide());
+        bottomDoorDef.setFilterGroupIndex(PhysicsConfig.getFilterGroup());
         bottomDoorBody.createFixture(bottomDoorDef);
         bottomDoorDef.destroy();
         bottomDoorSprite = (Sprite) GameLayout.makeMainSprite("door_bone.png").autoRelease();

@@ -44,7 +44,7 @@ public class Flipper extends BaseEntity {
         // dynamic
         bodyDef.setType(2);
         bodyDef.setAngle(initialAngle);
-        bodyDef.setAngularDamping(PhysicsConfig.getRatioA());
+        bodyDef.setAngularDamping(PhysicsConfig.getFlipperDamping());
         bodyDef.setPosition(position.x, position.y);
         this.body = world.world.createBody(bodyDef);
         bodyDef.destroy();
@@ -59,10 +59,10 @@ public class Flipper extends BaseEntity {
                 shape.setAsBox(padLength / 2, padThickness / 2);
                 final FixtureDef fixtureDef = FixtureDef.make();
                 fixtureDef.setShape(shape);
-                fixtureDef.setDensity(PhysicsConfig.getRatioB());
+                fixtureDef.setDensity(PhysicsConfig.getFlipperDensity());
                 // Only this fixture gets the filter group. Box2D treats a shared positive group as
                 // always colliding and a shared negative group as never colliding.
-                fixtureDef.setFilterGroupIndex(PhysicsConfig.getSide());
+                fixtureDef.setFilterGroupIndex(PhysicsConfig.getFilterGroup());
                 this.fixture = this.body.createFixture(fixtureDef);
                 fixtureDef.destroy();
             }
@@ -87,8 +87,8 @@ public class Flipper extends BaseEntity {
                 shape.setAsBox(padWidth / 2, padHeight / 2);
                 final FixtureDef fixtureDef = FixtureDef.make();
                 fixtureDef.setShape(shape);
-                fixtureDef.setDensity(PhysicsConfig.getRatioB());
-                fixtureDef.setFilterGroupIndex(PhysicsConfig.getSide());
+                fixtureDef.setDensity(PhysicsConfig.getFlipperDensity());
+                fixtureDef.setFilterGroupIndex(PhysicsConfig.getFilterGroup());
                 this.fixture = this.body.createFixture(fixtureDef);
                 fixtureDef.destroy();
             }
@@ -112,7 +112,7 @@ public class Flipper extends BaseEntity {
         if (firstHit) {
             firstHit = false;
             SoundEffects.playRpad();
-        } else if (strength > PhysicsConfig.getRepeatCount()) {
+        } else if (strength > PhysicsConfig.getImpactSoundStrength()) {
             final long now = System.currentTimeMillis();
             if (now - lastSoundTime > 500) {
                 lastSoundTime = now;

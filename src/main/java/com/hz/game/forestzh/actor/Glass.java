@@ -92,12 +92,11 @@ public class Glass extends BaseEntity {
             return;
         }
 
-        // Despite its name, this is the speed itself, not a squared value.
-        final float velSquared = WYPoint.length(velocity);
+        final float speed = WYPoint.length(velocity);
         // Below the break speed there is only a sound, and that only above a smaller threshold.
         // The glass stays intact.
-        if (velSquared < PhysicsConfig.getMaxSpeed()) {
-            if (velSquared > PhysicsConfig.getScale()) {
+        if (speed < PhysicsConfig.getBreakSpeed()) {
+            if (speed > PhysicsConfig.getGlassSoundSpeed()) {
                 SoundEffects.playGlass();
             }
 

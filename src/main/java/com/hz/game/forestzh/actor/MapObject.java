@@ -39,7 +39,7 @@ public class MapObject extends BaseEntity {
 
             FixtureDef fixtureDef = FixtureDef.make();
             fixtureDef.setShape(shape);
-            fixtureDef.setFilterGroupIndex(PhysicsConfig.getSide());
+            fixtureDef.setFilterGroupIndex(PhysicsConfig.getFilterGroup());
             body.createFixture(fixtureDef);
             fixtureDef.destroy();
         }
@@ -54,7 +54,7 @@ public class MapObject extends BaseEntity {
 
         FixtureDef fixtureDef = FixtureDef.make();
         fixtureDef.setShape(shape);
-        fixtureDef.setFilterGroupIndex(PhysicsConfig.getSide());
+        fixtureDef.setFilterGroupIndex(PhysicsConfig.getFilterGroup());
         body.createFixture(fixtureDef);
         fixtureDef.destroy();
     }

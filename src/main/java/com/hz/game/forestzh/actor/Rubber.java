@@ -57,7 +57,7 @@ public class Rubber extends BaseEntity {
 			fixtureDef.setShape(polygonShape);
 		}
 		fixtureDef.setRestitution(PhysicsConfig.getJumpFactor());
-		fixtureDef.setFilterGroupIndex(PhysicsConfig.getSide());
+		fixtureDef.setFilterGroupIndex(PhysicsConfig.getFilterGroup());
 		fixture = body.createFixture(fixtureDef);
 		fixtureDef.destroy();
 		

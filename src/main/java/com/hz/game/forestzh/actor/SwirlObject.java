@@ -48,7 +48,7 @@ public class SwirlObject extends BaseEntity {
         // so the set angular velocity keeps it turning without forces.
         bodyDef.setType(1);
         bodyDef.setPosition(position.x, position.y);
-        bodyDef.setAngularVelocity(PhysicsConfig.getStartAngle());
+        bodyDef.setAngularVelocity(PhysicsConfig.getSwirlSpinSpeed());
         body = world.world.createBody(bodyDef);
         // The definition is only needed to build the body and is released right after addBody.
         bodyDef.destroy();

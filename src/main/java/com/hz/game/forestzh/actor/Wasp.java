@@ -57,7 +57,7 @@ public class Wasp extends BaseEntity{
 		fixture = body.createFixture(fdef);
 		fdef.destroy();
 		//patrolRange is set in configure()
-		speed = PhysicsConfig.getFactor();
+		speed = PhysicsConfig.getWaspSpeed();
 		if(vertical)
 			body.setLinearVelocity(WYPoint.make(0, speed));
 		else

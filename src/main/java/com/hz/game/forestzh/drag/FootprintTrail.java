@@ -109,12 +109,12 @@ public class FootprintTrail {
 	}
 
 	/**
-	 * The pending queue holds at most PhysicsConfig.getFrames() footprints. When it is full, the
+	 * The pending queue holds at most getMaxFootprints() footprints. When it is full, the
 	 * oldest sprite is dropped before the new one is added.
 	 */
 	private static void spawnFootprint(WYPoint point, float angle) {
 		Sprite newTrack;
-		if (layer.getPendingQueue().size() == PhysicsConfig.getFrames()) {
+		if (layer.getPendingQueue().size() == PhysicsConfig.getMaxFootprints()) {
 			final Sprite oldSprite = (Sprite)layer.getPendingQueue().poll();
 			if (oldSprite != null) {
 				oldSprite.stopAllActions();
@@ -131,7 +131,7 @@ public class FootprintTrail {
 		newTrack.setRotation((float)(-1.0D * (angle / Math.PI) * 180.0D));
 		layer.addChild(newTrack);
 
-		newTrack.runAction((IntervalAction)FadeOut.make(PhysicsConfig.getWeight()).autoRelease());
+		newTrack.runAction((IntervalAction)FadeOut.make(PhysicsConfig.getFootprintFadeTime()).autoRelease());
 	}
 
 	public static void setSuspended(boolean suspended) {
@@ -144,7 +144,7 @@ public class FootprintTrail {
 	}
 
 	/**
-	 * Reports when the ball has left the bounds computed here, with a margin of half the ball
+	 * Reports when the ball has left the bounds computed here, with a margin of the ball's
 	 * radius, and plays the failure sound when it has.
 	 */
 	public static boolean isOffTrack()
@@ -154,8 +154,8 @@ public class FootprintTrail {
 			float bottom = objects.box2d.pixel2Meter(GameLayout.gameHeight);
 			WYPoint pos = ball.getPosition();
 
-			if ((pos.y < -PhysicsConfig.getBallRadius() / 2.0F) || (pos.y > bottom + PhysicsConfig.getBallRadius() / 2.0F)
-					|| (pos.x < -PhysicsConfig.getBallRadius() / 2.0F) || (pos.x > right * 2.0F)) {
+			if ((pos.y < -PhysicsConfig.getBallDiameter() / 2.0F) || (pos.y > bottom + PhysicsConfig.getBallDiameter() / 2.0F)
+					|| (pos.x < -PhysicsConfig.getBallDiameter() / 2.0F) || (pos.x > right * 2.0F)) {
 				SoundEffects.playFailed();
 				return true;
 			}
@@ -164,21 +164,21 @@ public class FootprintTrail {
 	}
 
 	/**
-	 * Counts frames in which the ball moves no faster than getLift(). After more than
-	 * getLimitCount() such frames in a row, it plays the failure sound and returns true once, then
-	 * starts counting again. Any faster frame resets the count.
+	 * Counts frames in which the ball moves no faster than getIdleSpeed(). After more than
+	 * getMaxIdleFrames() such frames in a row, it plays the failure sound and returns true once,
+	 * then starts counting again. Any faster frame resets the count.
 	 */
 	public static boolean isIdle()
 	{
 			if (getSuspended()) return false;
 
 			Body b = objects.getObject("ball").getBody();
-			if (WYPoint.length(b.getLinearVelocity()) > PhysicsConfig.getLift()) {
+			if (WYPoint.length(b.getLinearVelocity()) > PhysicsConfig.getIdleSpeed()) {
 				idleFrames = 0;
 				return false;
 			}
 
-			if (idleFrames < PhysicsConfig.getLimitCount()) {
+			if (idleFrames < PhysicsConfig.getMaxIdleFrames()) {
 				++idleFrames;
 				return false;
 			}
@@ -190,8 +190,8 @@ public class FootprintTrail {
 	}
 
 	/**
-	 * A footprint is added only once the ball has moved beyond getDensity() from the last recorded
-	 * point. It goes at the midpoint of the two positions and faces the direction of travel.
+	 * A footprint is added only once the ball has moved beyond getFootprintSpacing() from the last
+	 * recorded point. It goes at the midpoint of the two positions and faces the direction of travel.
 	 */
 	public static void recordFootprint() {
 		Body ball = objects.getObject("ball").getBody();
@@ -200,7 +200,7 @@ public class FootprintTrail {
 
 		// While the ball stays within that distance, only the velocity is updated, so slow
 		// movement builds up until a step is long enough.
-		if (WYPoint.near(position, lastPosition, PhysicsConfig.getDensity())) {
+		if (WYPoint.near(position, lastPosition, PhysicsConfig.getFootprintSpacing())) {
 			lastVelocity = velocity;
 			return;
 		}
@@ -310,7 +310,7 @@ public class FootprintTrail {
 			replayIndex = 0;
 
 			replaySelector = new TargetSelector(layer, "updateReplayFootprint(float)", new Object[] { Float.valueOf(0.0F) });
-			layer.scheduleByFrame(replaySelector, PhysicsConfig.getLives());
+			layer.scheduleByFrame(replaySelector, PhysicsConfig.getReplayFrameInterval());
 	}
 
 	private static boolean getSuspended() {

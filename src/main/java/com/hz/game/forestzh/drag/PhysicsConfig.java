@@ -7,38 +7,38 @@ import com.wiyun.engine.types.WYPoint;
  * load runs.
  */
 public class PhysicsConfig {
-	static float baseAngle;
-	static int segments;
-	static int rows;
-	static int side;
-	static int frames;
-	static float weight;
-	static float density;
-	static int lives;
-	static float ballRadius;
-	static float distance;
-	static WYPoint gravityVec;
-	static float friction;
-	static float restitution;
-	static float massScale;
-	static float pushPower;
-	static float damp;
-	static float lift;
-	static int limitCount;
-	static float speed;
-	static float travel;
+	static float stepRate;
+	static int velocityIterations;
+	static int positionIterations;
+	static int filterGroup;
+	static int maxFootprints;
+	static float footprintFadeTime;
+	static float footprintSpacing;
+	static int replayFrameInterval;
+	static float ballDiameter;
+	static float ballTouchSize;
+	static WYPoint launchVelocity;
+	static float ballLinearDamping;
+	static float ballAngularDamping;
+	static float ballDensity;
+	static float ballFriction;
+	static float ballRestitution;
+	static float idleSpeed;
+	static int maxIdleFrames;
+	static float acceleratorSize;
+	static float acceleratorTouchSize;
 	static WYPoint kick;
-	static float spinAngle;
+	static float spinSpeed;
 	static float slideLength;
 	static float tipOffset;
-	static float spinRate;
-	static WYPoint offset;
-	static float strength;
-	static float ratio;
+	static float boardSoundSpeed;
+	static WYPoint gravity;
+	static float breakSpeed;
+	static float damping;
 	static float span;
 	static float thickness;
-	static float factor;
-	static float delay;
+	static float waspSpeed;
+	static float glassSoundSpeed;
 	static float width;
 	static float height;
 	static float gap;
@@ -51,13 +51,13 @@ public class PhysicsConfig {
 	static float rangeStep;
 	static float rangeMin;
 	static float rangeMid;
-	static float rangeSpeed;
+	static float impactSoundStrength;
 	static float rangeRadius;
 	static float innerRadius;
 	static float outerRadius;
 	static float edgeWidth;
 	static float clearance;
-	static float multiplier;
+	static float jumpFactor;
 	static float trackLength;
 	static float pivotOffset;
 	static float pivotHeight;
@@ -70,9 +70,9 @@ public class PhysicsConfig {
 	static float iconSize;
 	static float iconOffset;
 	static float swingRadius;
-	static float swingStart;
-	static float swingSpeed;
-	static float swingScale;
+	static float swirlSpinSpeed;
+	static float flipperDamping;
+	static float flipperDensity;
 	static float leftInset;
 	static float leftLength;
 	static float rightInset;
@@ -80,7 +80,7 @@ public class PhysicsConfig {
 	static float barHeight;
 	static float barWidth;
 	static float barDepth;
-	static float barRatio;
+	static float angularDamping;
 	static float cornerX;
 	static float cornerY;
 	static float cornerInset;
@@ -88,7 +88,7 @@ public class PhysicsConfig {
 	static float sensorWidth;
 	static float sensorHeight;
 	static float sensorRange;
-	static float tiltAngle;
+	static float holdForceFactor;
 	static float headRadius;
 	static float stemLength;
 	static float stemThickness;
@@ -101,43 +101,43 @@ public class PhysicsConfig {
 	 * are in pixels or have no unit.
 	 */
 	public static void load(LevelWorld world, float scale) {
-		offset = WYPoint.make(-10, 0);
-		baseAngle = 45;
-		segments = 10;
-		rows = 10;
-		side = -1;
-		frames = 15;
-		weight = 3;
-		density = 1;
-		lives = 3;
-		// With 24 pixels per meter and scale 1, a 25 pixel radius is about 1.04 m.
-		ballRadius = world.box2d.pixel2Meter(25) * scale;
-		// distance and travel stay in pixels while speed just below is in meters, so the two must
+		gravity = WYPoint.make(-10, 0);
+		stepRate = 45;
+		velocityIterations = 10;
+		positionIterations = 10;
+		filterGroup = -1;
+		maxFootprints = 15;
+		footprintFadeTime = 3;
+		footprintSpacing = 1;
+		replayFrameInterval = 3;
+		// With 24 pixels per meter and scale 1, a 25 pixel diameter is about 1.04 m.
+		ballDiameter = world.box2d.pixel2Meter(25) * scale;
+		// The touch sizes stay in pixels while acceleratorSize below is in meters, so they must
 		// not be mixed without converting.
-		distance = 85 * scale;
-		// Gravity has a positive y here.
-		gravityVec = WYPoint.make(0, 8);
-		friction = 0.1F;
-		restitution = 0.30F;
-		massScale = 1.5F;
-		pushPower = 1.0F;
-		damp = 0.70F;
-		lift = 0.5F;
-		limitCount = 50;
-		speed = world.box2d.pixel2Meter(50) * scale;
-		travel = 85 * scale;
+		ballTouchSize = 85 * scale;
+		// Turned by the ball's launch angle.
+		launchVelocity = WYPoint.make(0, 8);
+		ballLinearDamping = 0.1F;
+		ballAngularDamping = 0.30F;
+		ballDensity = 1.5F;
+		ballFriction = 1.0F;
+		ballRestitution = 0.70F;
+		idleSpeed = 0.5F;
+		maxIdleFrames = 50;
+		acceleratorSize = world.box2d.pixel2Meter(50) * scale;
+		acceleratorTouchSize = 85 * scale;
 		kick = WYPoint.make(16, 0);
-		// In radians, pi / 3 (60 degrees); maxAngle uses the same value.
-		spinAngle = 1.0471976F;
+		// In radians per second, pi / 3 (60 degrees); maxAngle uses the same value.
+		spinSpeed = 1.0471976F;
 		tipOffset = world.box2d.pixel2Meter(15) * scale;
 		slideLength = world.box2d.pixel2Meter(110) * scale;
-		spinRate = 1.0F;
+		boardSoundSpeed = 1.0F;
 		span = world.box2d.pixel2Meter(120) * scale;
 		thickness = world.box2d.pixel2Meter(12) * scale;
-		strength = 10;
-		ratio = 0.6F;
-		factor = 1.0F;
-		delay = 3F;
+		breakSpeed = 10;
+		damping = 0.6F;
+		waspSpeed = 1.0F;
+		glassSoundSpeed = 3F;
 		width = world.box2d.pixel2Meter(30) * scale;
 		height = world.box2d.pixel2Meter(36) * scale;
 		gap = world.box2d.pixel2Meter(5) * scale;
@@ -151,13 +151,13 @@ public class PhysicsConfig {
 		rangeStep = world.box2d.pixel2Meter(3) * scale;
 		rangeMin = world.box2d.pixel2Meter(25) * scale;
 		rangeMid = world.box2d.pixel2Meter(50) * scale;
-		rangeSpeed = 5.0F;
+		impactSoundStrength = 5.0F;
 		rangeRadius = world.box2d.pixel2Meter(24) * scale;
 		innerRadius = world.box2d.pixel2Meter(20) * scale;
 		outerRadius = world.box2d.pixel2Meter(30) * scale;
 		edgeWidth = world.box2d.pixel2Meter(8) * scale;
 		clearance = world.box2d.pixel2Meter(50) * scale;
-		multiplier = 3.0F;
+		jumpFactor = 3.0F;
 		trackLength = world.box2d.pixel2Meter(140) * scale;
 		pivotOffset = world.box2d.pixel2Meter(41) * scale;
 		pivotHeight = world.box2d.pixel2Meter(35) * scale;
@@ -172,10 +172,10 @@ public class PhysicsConfig {
 		iconSize = 38 * scale;
 		iconOffset = 27.5F * scale;
 		swingRadius = world.box2d.pixel2Meter(50) * scale;
-		// In radians, minus pi.
-		swingStart = -3.1415927F;
-		swingSpeed = 1.5F;
-		swingScale = 1.0F;
+		// In radians per second.
+		swirlSpinSpeed = -(float) Math.PI;
+		flipperDamping = 1.5F;
+		flipperDensity = 1.0F;
 		leftInset = world.box2d.pixel2Meter(9) * scale;
 		leftLength = world.box2d.pixel2Meter(90) * scale;
 		rightInset = world.box2d.pixel2Meter(9) * scale;
@@ -183,7 +183,7 @@ public class PhysicsConfig {
 		barHeight = world.box2d.pixel2Meter(79) * scale;
 		barWidth = world.box2d.pixel2Meter(148) * scale;
 		barDepth = world.box2d.pixel2Meter(24) * scale;
-		barRatio = 1.7F;
+		angularDamping = 1.7F;
 		cornerX = world.box2d.pixel2Meter(16) * scale;
 		cornerY = world.box2d.pixel2Meter(33) * scale;
 		cornerInset = world.box2d.pixel2Meter(7) * scale;
@@ -192,8 +192,8 @@ public class PhysicsConfig {
 		sensorHeight = world.box2d.pixel2Meter(45) * scale;
 		sensorRange = world.box2d.pixel2Meter(80) * scale;
 		// In radians, about minus 66 degrees.
-		tiltAngle = -1.15F;
-		halfTurn = 3.1415927F;
+		holdForceFactor = -1.15F;
+		halfTurn = (float) Math.PI;
 		stemLength = world.box2d.pixel2Meter(70) * scale;
 		// Pixel version of stemLength; keep the two at the same 70 pixel base.
 		stemPixels = 70 * scale;
@@ -201,96 +201,96 @@ public class PhysicsConfig {
 		headRadius = world.box2d.pixel2Meter(40) * scale;
 	}
 
-	public static WYPoint getOffset() {
-		return offset;
+	public static WYPoint getGravity() {
+		return gravity;
 	}
 
-	public static float getBaseAngle() {
-		return baseAngle;
+	public static float getStepRate() {
+		return stepRate;
 	}
 
-	public static int getSegments() {
-		return segments;
+	public static int getVelocityIterations() {
+		return velocityIterations;
 	}
 
-	public static int getRows() {
-		return rows;
+	public static int getPositionIterations() {
+		return positionIterations;
 	}
 
-	public static int getSide() {
-		return side;
+	public static int getFilterGroup() {
+		return filterGroup;
 	}
 
-	public static int getFrames() {
-		return frames;
+	public static int getMaxFootprints() {
+		return maxFootprints;
 	}
 
-	public static float getWeight() {
-		return weight;
+	public static float getFootprintFadeTime() {
+		return footprintFadeTime;
 	}
 
-	public static float getDensity() {
-		return density;
+	public static float getFootprintSpacing() {
+		return footprintSpacing;
 	}
 
-	public static int getLives() {
-		return lives;
+	public static int getReplayFrameInterval() {
+		return replayFrameInterval;
 	}
 
-	public static float getBallRadius() {
-		return ballRadius;
+	public static float getBallDiameter() {
+		return ballDiameter;
 	}
 
-	public static float getDistance() {
-		return distance;
+	public static float getBallTouchSize() {
+		return ballTouchSize;
 	}
 
-	public static WYPoint getGravityVec() {
-		return gravityVec;
+	public static WYPoint getLaunchVelocity() {
+		return launchVelocity;
 	}
 
-	public static float getFriction() {
-		return friction;
+	public static float getBallLinearDamping() {
+		return ballLinearDamping;
 	}
 
-	public static float getRestitution() {
-		return restitution;
+	public static float getBallAngularDamping() {
+		return ballAngularDamping;
 	}
 
-	public static float getMassScale() {
-		return massScale;
+	public static float getBallDensity() {
+		return ballDensity;
 	}
 
-	public static float getPushPower() {
-		return pushPower;
+	public static float getBallFriction() {
+		return ballFriction;
 	}
 
-	public static float getDamp() {
-		return damp;
+	public static float getBallRestitution() {
+		return ballRestitution;
 	}
 
-	public static float getLift() {
-		return lift;
+	public static float getIdleSpeed() {
+		return idleSpeed;
 	}
 
-	public static int getLimitCount() {
-		return limitCount;
+	public static int getMaxIdleFrames() {
+		return maxIdleFrames;
 	}
 
-	public static float getSpeed() {
-		return speed;
+	public static float getAcceleratorSize() {
+		return acceleratorSize;
 	}
 
-	public static float getTravel() {
-		return travel;
+	public static float getAcceleratorTouchSize() {
+		return acceleratorTouchSize;
 	}
 
 	public static WYPoint getKick() {
 		return kick;
 	}
 
-	public static float getSpinAngle() {
-		return spinAngle;
+	public static float getSpinSpeed() {
+		return spinSpeed;
 	}
 
 	public static float getSlideLength() {
@@ -302,15 +302,15 @@ public class PhysicsConfig {
 	}
 
 	public static float getBoardSoundSpeed() {
-		return spinRate;
+		return boardSoundSpeed;
 	}
 
-	public static float getFactor() {
-		return factor;
+	public static float getWaspSpeed() {
+		return waspSpeed;
 	}
 
-	public static float getScale() {
-		return delay;
+	public static float getGlassSoundSpeed() {
+		return glassSoundSpeed;
 	}
 
 	public static float getSpan() {
@@ -321,12 +321,12 @@ public class PhysicsConfig {
 		return thickness;
 	}
 
-	public static float getMaxSpeed() {
-		return strength;
+	public static float getBreakSpeed() {
+		return breakSpeed;
 	}
 
 	public static float getDamping() {
-		return ratio;
+		return damping;
 	}
 
 	public static float getWidth() {
@@ -345,11 +345,11 @@ public class PhysicsConfig {
 		return reach;
 	}
 
-	public static float getAngleStep() {
+	public static float getMaxAngle() {
 		return maxAngle;
 	}
 
-	public static float getLimit() {
+	public static float getMaxTorque() {
 		return maxTorque;
 	}
 
@@ -374,7 +374,7 @@ public class PhysicsConfig {
 	}
 
 	public static float getJumpFactor() {
-		return multiplier;
+		return jumpFactor;
 	}
 
 	public static float getTrackLength() {
@@ -425,16 +425,16 @@ public class PhysicsConfig {
 		return swingRadius;
 	}
 
-	public static float getStartAngle() {
-		return swingStart;
+	public static float getSwirlSpinSpeed() {
+		return swirlSpinSpeed;
 	}
 
-	public static float getRatioA() {
-		return swingSpeed;
+	public static float getFlipperDamping() {
+		return flipperDamping;
 	}
 
-	public static float getRatioB() {
-		return swingScale;
+	public static float getFlipperDensity() {
+		return flipperDensity;
 	}
 
 	public static float getDropOffset() {
@@ -466,7 +466,7 @@ public class PhysicsConfig {
 	}
 
 	public static float getAngularDamping() {
-		return barRatio;
+		return angularDamping;
 	}
 
 	public static float getRangeNear() {
@@ -481,8 +481,8 @@ public class PhysicsConfig {
 		return sensorRange;
 	}
 
-	public static float getHookAngle() {
-		return tiltAngle;
+	public static float getHoldForceFactor() {
+		return holdForceFactor;
 	}
 
 	public static float getHalfTurn() {
@@ -525,8 +525,8 @@ public class PhysicsConfig {
 		return rangeMid;
 	}
 
-	public static float getRepeatCount() {
-		return rangeSpeed;
+	public static float getImpactSoundStrength() {
+		return impactSoundStrength;
 	}
 
 	public static float getSpacing() {
