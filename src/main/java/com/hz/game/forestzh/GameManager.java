@@ -240,15 +240,15 @@ public class GameManager {
 	}
 	
 	/**
-	 * Only one branch runs per frame, in priority order: blocked input, guide, menu, restart, then
+	 * Only one branch runs per frame, in priority order: reset tap, launch tap, menu, restart, then
 	 * play.
 	 */
 	public static void update() {
-		if (DragController.isInputBlocked()) {
-			DragController.setInputBlocked(false);
+		if (DragController.isResetRequested()) {
+			DragController.setResetRequested(false);
 			resetLevel(false);
-		} else if (DragController.isGuideVisible()) {
-			DragController.setGuideVisible(false);
+		} else if (DragController.isLaunchRequested()) {
+			DragController.setLaunchRequested(false);
 			beginLaunch();
 			if (getLevelNumber() == 1) {
 				// Play time is timed for level 1 only; the time submitted is the elapsed time less

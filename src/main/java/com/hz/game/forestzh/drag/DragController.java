@@ -29,8 +29,8 @@ public class DragController {
 	static WYPoint touchPoint;
 	static Body dragBody;
 	static boolean dragging;
-	static boolean inputBlocked;
-	static boolean guideVisible;
+	static boolean resetRequested;
+	static boolean launchRequested;
 	static float savedAngularVelocity;
 	static WYPoint savedVelocity;
 	static int savedType;
@@ -38,8 +38,8 @@ public class DragController {
 	static LinkedList pickOrder = new LinkedList();
 	
 	public static void reset() {
-		setInputBlocked(false);
-		setGuideVisible(false);
+		setResetRequested(false);
+		setLaunchRequested(false);
 	}
 	
 	public static void beginDrag(MotionEvent e) {
@@ -57,7 +57,7 @@ public class DragController {
 			// contains() checks work in GL space.
 			pickBodyAt(Director.getInstance().convertToGL(e.getX(), e.getY()));
 			if (dragging) {
-				stopAccelerator();
+				showAcceleratorPressed();
 				// Velocity, angular velocity, rotation lock and type are saved before being
 				// overwritten so restoreBody can put the body back exactly as it was.
 				savedVelocity = dragBody.getLinearVelocity();				
@@ -91,15 +91,15 @@ public class DragController {
 	}
 
 	/**
-	 * While playing, tapping the person only blocks input; before the game starts it starts the
-	 * level and shows the guide; once finished it does nothing.
+	 * While playing, tapping the person restarts the level; before the game starts it starts the
+	 * level and asks for the launch; once finished it does nothing.
 	 */
 	private static void handlePersonTap(BaseEntity object) {
 		if (GameManager.isGameActive()) {
-			setInputBlocked(true);
+			setResetRequested(true);
 		} else if (!GameManager.isResultPending()) {
 			((Person) object).playStartAndSpawn();
-			setGuideVisible(true);
+			setLaunchRequested(true);
 		}
 	}
 
@@ -138,13 +138,13 @@ public class DragController {
 		case ball:
 			if (!GameManager.isGameActive())
 				return;
-			// Both calls recheck isPlaying and each looks up "ball" again.
-			pushBallLeft();
-			pushBallRight();
+			// Both calls recheck isGameActive and each looks up "ball" again.
+			releaseHeldBall();
+			releaseSpiderBall();
 			break;
 		case accelerator:
 			if (GameManager.isGameActive()) {
-				setInputBlocked(true);
+				setResetRequested(true);
 				return;
 			}
 			if (!GameManager.isResultPending())
@@ -159,18 +159,18 @@ public class DragController {
 	}
 
 	/**
-	 * When hright is true the name goes to the front of pickOrder and wins over everything already
+	 * When first is true the name goes to the front of pickOrder and wins over everything already
 	 * listed; otherwise it goes last.
 	 */
-	public static void addPickTarget(String targetName, boolean hright) {
-		if (hright)
+	public static void addPickTarget(String targetName, boolean first) {
+		if (first)
 			pickOrder.addFirst(targetName);
 		else
 			pickOrder.add(targetName);
 	}
 
-	public static void setInputBlocked(boolean blocked) {
-		inputBlocked = blocked;
+	public static void setResetRequested(boolean requested) {
+		resetRequested = requested;
 	}
 
 	/**
@@ -190,7 +190,7 @@ public class DragController {
 	public static void endDrag(MotionEvent e) {
 		restoreBody();
 		if (dragging)
-			startAccelerator();
+			showAcceleratorNormal();
 	}
 
 	private static void handleSpiderTap(BaseEntity spider) {
@@ -198,18 +198,18 @@ public class DragController {
 			((Spider) spider).releaseBall();
 	}
 
-	public static void setGuideVisible(boolean state) {
-		guideVisible = state;
+	public static void setLaunchRequested(boolean requested) {
+		launchRequested = requested;
 	}
 
 	public static void cancelDrag(MotionEvent e) {
 		restoreBody();
 		if (dragging)
-			startAccelerator();
+			showAcceleratorNormal();
 	}
 
-	public static boolean isInputBlocked() {
-		return inputBlocked;
+	public static boolean isResetRequested() {
+		return resetRequested;
 	}
 
 	/**
@@ -224,8 +224,8 @@ public class DragController {
 		}
 	}
 
-	public static boolean isGuideVisible() {
-		return guideVisible;
+	public static boolean isLaunchRequested() {
+		return launchRequested;
 	}
 
 	/**
@@ -243,14 +243,14 @@ public class DragController {
 		}
 	}
 
-	private static void pushBallLeft() {
+	private static void releaseHeldBall() {
 		if (GameManager.isGameActive()) {
 			Ball b = (Ball) world.getObject("ball");
 			b.stopHolding();
 		}
 	}
 
-	private static void pushBallRight() {
+	private static void releaseSpiderBall() {
 		if (GameManager.isGameActive()) {
 			Ball b = (Ball) world.getObject("ball");
 			b.notifyCannon();
@@ -260,7 +260,7 @@ public class DragController {
 	/**
 	 * Only accelerator bodies react, switching to the pressed frame while held.
 	 */
-	private static void stopAccelerator() {
+	private static void showAcceleratorPressed() {
 		if (dragBody != null && dragBody.getUserData() != null) {
 			switch (((BaseEntity) dragBody.getUserData()).getKind()) {
 			case accelerator:
@@ -270,7 +270,7 @@ public class DragController {
 		}
 	}
 
-	private static void startAccelerator() {
+	private static void showAcceleratorNormal() {
 		if (dragBody != null && dragBody.getUserData() != null) {
 			switch (((BaseEntity) dragBody.getUserData()).getKind()) {
 			case accelerator:
