@@ -267,9 +267,9 @@ public class GameManager {
 		} else {
 			levelWorld.updateObjects();
 			if (isGameActive()) {
-				// Leaving the track while not recording restarts the level before any pending
+				// Leaving the track while the trail runs restarts the level before any pending
 				// contacts are handled.
-				if (!FootprintTrail.getRecording() && FootprintTrail.isOffTrack()) {
+				if (!FootprintTrail.isPaused() && FootprintTrail.isOffTrack()) {
 					resetLevel(false);
 				} else if (GameContacts.getDestinationPending()
 					&& GameContacts.tickDestination())
@@ -329,9 +329,9 @@ public class GameManager {
 					if (GameContacts.getSpiderPending()) {
 						GameContacts.tickSpider();
 					}
-					// When not recording, an idle trail ends the attempt; otherwise another
+					// While the trail runs, an idle ball ends the attempt; otherwise another
 					// footprint is stored.
-					if (!FootprintTrail.getRecording()) {
+					if (!FootprintTrail.isPaused()) {
 						if (FootprintTrail.isIdle()) {
 							resetLevel(false);
 						} else {

@@ -89,7 +89,7 @@ public class EaterFlower extends BaseEntity {
         // The ball is removed before the animation starts, so nothing else collides with it while
         // eating plays.
         world.removeObject("ball");
-        FootprintTrail.setRecording(true);
+        FootprintTrail.setPaused(true);
 
         Animation animation = new Animation(0);
         // Frames start at 2. That gives sixteen frames at 0.13 s each, about 2.08 s in total.

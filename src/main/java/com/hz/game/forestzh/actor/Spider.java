@@ -215,7 +215,7 @@ public class Spider extends BaseEntity {
         SoundEffects.playSpiderBall();
         setAttached(true);
         setReady(false);
-        FootprintTrail.setRecording(true);
+        FootprintTrail.setPaused(true);
         // The old ball is removed and a new one is registered under the same name at the pivot,
         // because other code looks the ball up by the name "ball".
         world.removeObject("ball");
@@ -250,7 +250,7 @@ public class Spider extends BaseEntity {
         // The joint is destroyed after ball.release(), so release still runs while the ball is
         // pinned to the pivot.
         world.world.destroyJoint(ballJoint);
-        FootprintTrail.setRecording(false);
+        FootprintTrail.setPaused(false);
     }
 
 }

@@ -115,9 +115,8 @@ public class SwirlObject extends BaseEntity {
                 // 设置新球的速度和角速度
                 ballBody.setLinearVelocity(ballVelocity);
                 ballBody.setAngularVelocity(angularVelocity);
-                // Footprint recording, switched on while the ball is inside, is switched off again
-                // once the ball reappears.
-                FootprintTrail.setRecording(false);
+                // The trail, paused while the ball is inside, runs again once the ball reappears.
+                FootprintTrail.setPaused(false);
             }
         }
     }
@@ -134,7 +133,7 @@ public class SwirlObject extends BaseEntity {
 
         // 播放洞口音效
         SoundEffects.playSwirlIn();
-        FootprintTrail.setRecording(true);
+        FootprintTrail.setPaused(true);
 
         // 显示一个闪烁小球
         ballSprite = (Sprite) GameLayout

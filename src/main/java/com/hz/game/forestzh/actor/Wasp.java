@@ -109,12 +109,12 @@ public class Wasp extends BaseEntity{
 	}
 
 	/**
-	 * Removes the ball, resumes trail recording, stops the wasp and plays a 0.25 s death
+	 * Removes the ball, pauses the trail, stops the wasp and plays a 0.25 s death
 	 * animation, five frames at 0.05 s.
 	 */
 	public void die() {
 		world.removeObject("ball");
-		FootprintTrail.setRecording(true);
+		FootprintTrail.setPaused(true);
 		body.setLinearVelocity(WYPoint.makeZero());
 		Animation ani = new Animation(0);
 		for(int i = 1; i <= 5; i ++){

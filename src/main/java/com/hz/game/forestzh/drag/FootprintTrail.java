@@ -29,7 +29,7 @@ public class FootprintTrail {
 	static ArrayList<Float> acceleratorAngles = new ArrayList();
 	static WYPoint lastPosition;
 	static WYPoint lastVelocity;
-	static boolean recording;
+	static boolean paused;
 	static boolean suspended;
 	static B2Layer layer;
 	static LevelWorld objects;
@@ -98,14 +98,14 @@ public class FootprintTrail {
 			acceleratorAngles = hint.ballAcceleratedAngleList;
 	}
 
-	public static void setRecording(boolean recording) {
-		FootprintTrail.recording = recording;
+	public static void setPaused(boolean paused) {
+		FootprintTrail.paused = paused;
 	}
 
 	public static void resetState()
 	{
 			setSuspended(false);
-			setRecording(false);
+			setPaused(false);
 	}
 
 	/**
@@ -138,9 +138,9 @@ public class FootprintTrail {
 		FootprintTrail.suspended = suspended;
 	}
 
-	public static boolean getRecording()
+	public static boolean isPaused()
 	{
-			return recording;
+			return paused;
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class FootprintTrail {
 
 	/**
 	 * Clears all trails and visible footprints and takes the ball's current position as the first
-	 * point. The recording flag is left false here.
+	 * point. The paused flag is left false here.
 	 */
 	public static void startRecording() {
 		Body ball = objects.getObject("ball").getBody();
@@ -235,7 +235,7 @@ public class FootprintTrail {
 
 		setLastPosition(ball.getPosition());
 		lastVelocity = ball.getLinearVelocity();
-		setRecording(false);
+		setPaused(false);
 	}
 
 	public static void clearSprites()
