@@ -62,7 +62,7 @@ public class B2Layer extends Layer implements OnDoneListener,
 	 * moneyLabel stay null in that mode.
 	 */
 	public B2Layer(Activity activity, Scene scene, int level,
-			boolean useImage, boolean pass) {
+			boolean needLoad, boolean pass) {
 
 		// Registers this object so the engine calls the jOnEnter and jOnExit overrides below.
 		this.setJavaVirtualMethods(this);
@@ -122,7 +122,7 @@ public class B2Layer extends Layer implements OnDoneListener,
 		}
 		// Contacts and game state are set up in both modes, after the physics world exists.
 		GameContacts.initialize(this, this, physics);
-		GameManager.start(activity, scene, this, physics, level, useImage, pass);
+		GameManager.start(activity, scene, this, physics, level, needLoad, pass);
 
 		setKeyEnabled(true);
 		// Calls update once per frame with a delta of 0 as the initial argument.

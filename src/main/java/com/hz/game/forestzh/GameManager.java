@@ -105,7 +105,7 @@ public class GameManager {
 		return transitionScene;
 	}
 	
-	public static void start(Activity a, Scene s, B2Layer game, LevelWorld world, int number, boolean restart, boolean replay) {
+	public static void start(Activity a, Scene s, B2Layer game, LevelWorld world, int number, boolean needLoad, boolean replay) {
 		session = null;
 		gameLayer = game;
 		levelWorld = world;
@@ -113,7 +113,7 @@ public class GameManager {
 		levelNumber = number;
 		activity = a;
 		replayMode = replay;
-		resetLevel(restart);
+		resetLevel(needLoad);
 	}
 
 	/**
@@ -473,21 +473,21 @@ public class GameManager {
 	 * Clears all flags and trail state, then resets gravity and position before building a new
 	 * session.
 	 */
-	private static void resetLevel(boolean restart) {
+	private static void resetLevel(boolean needLoad) {
 		resetAll();
 		DragController.resetPickOrder();
 		FootprintTrail.clearFootprints();
 		FootprintTrail.clearSprites();
 		levelWorld.world.setGravity(PhysicsConfig.getGravity().x, PhysicsConfig.getGravity().y);
 		levelWorld.box2d.setPosition(0, 0);
-		startSession(restart);
+		startSession(needLoad);
 	}
 
-	private static void startSession(boolean restart) {
+	private static void startSession(boolean needLoad) {
 		levelWorld.clearAll();
-		session = new LevelSession(restart, levelNumber);
-		// Only a restart copies the accelerator points back into the new session.
-		if (restart) {
+		session = new LevelSession(needLoad, levelNumber);
+		// Only a new load puts the accelerators back on their level positions.
+		if (needLoad) {
 			session.syncAcceleratorPoints();
 		}
 		session.enter();
