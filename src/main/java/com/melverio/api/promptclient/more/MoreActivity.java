@@ -75,7 +75,7 @@ public class MoreActivity extends Activity{
         // The ad unit id is read from the static field MoreLauncher.start sets, so this activity
         // relies on being opened through that method; its showAd extra leaves the ad out.
         if (getIntent().getBooleanExtra("showAd", true)) {
-            AdView adView = new AdView(this, AdSize.BANNER, MoreLauncher.url);
+            AdView adView = new AdView(this, AdSize.BANNER, MoreLauncher.adUnitId);
             layout.addView(adView);
             adView.loadAd(new AdRequest());
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 public class MoreLauncher {
 	
-	public static String url ;
+	public static String adUnitId;
 	
     /**
      * Delegates with showAd set to true.
@@ -19,7 +19,7 @@ public class MoreLauncher {
     	final Intent intent = new Intent(source, MoreActivity.class);
     	// The id is passed through a static field, not through the intent, so the last caller's
     	// value wins.
-    	url = adUnitId;
+    	MoreLauncher.adUnitId = adUnitId;
     	intent.putExtra("showAd", showAd);
     	source.startActivity(intent);
     }
