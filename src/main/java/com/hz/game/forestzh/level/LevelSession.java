@@ -143,7 +143,7 @@ public class LevelSession {
 				break;
 			case glass:
 				final GlassObject glassObject = (GlassObject)mapObject;
-				gameScene.register("glass"+i, new Glass(GameLayout.toWorldPoint(gameScene.box2d, mapObject.position.x, mapObject.position.y),glassObject.speed));
+				gameScene.register("glass"+i, new Glass(GameLayout.toWorldPoint(gameScene.box2d, mapObject.position.x, mapObject.position.y),glassObject.angle));
 				break;
 			case person:
 				final PersonObject personObject = (PersonObject)mapObject;
@@ -153,7 +153,7 @@ public class LevelSession {
 				break;
 			case rubber:
 				final RubberObject rubberObject = (RubberObject)mapObject;
-				gameScene.register("rubber"+i, new Rubber(GameLayout.toWorldPoint(gameScene.box2d, mapObject.position.x, mapObject.position.y), rubberObject.vertical,rubberObject.strength));
+				gameScene.register("rubber"+i, new Rubber(GameLayout.toWorldPoint(gameScene.box2d, mapObject.position.x, mapObject.position.y), rubberObject.round,rubberObject.angle));
 				break;
 			case spider:
 				final SpiderObject spiderObject = (SpiderObject)mapObject;

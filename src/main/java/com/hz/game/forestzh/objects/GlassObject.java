@@ -5,13 +5,13 @@ import com.wiyun.engine.types.WYPoint;
 
 public class GlassObject extends MapObject {
 
-	public float speed;
+	public float angle;
 		
 	/**
-	 * Type is always glass. Speed is stored as given, with no range or sign check.
+	 * Type is always glass. The angle is stored as given, with no range or sign check.
 	 */
-	public GlassObject(WYPoint position, float speed) {
+	public GlassObject(WYPoint position, float angle) {
 		super(EntityType.glass, position);
-		this.speed = speed;
+		this.angle = angle;
 	}
 }

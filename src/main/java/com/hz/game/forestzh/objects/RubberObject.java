@@ -4,16 +4,16 @@ import com.hz.game.forestzh.actor.EntityType;
 import com.wiyun.engine.types.WYPoint;
 
 public class RubberObject extends MapObject {
-	public boolean vertical;
-	public float strength;
+	public boolean round;
+	public float angle;
 
 	/**
-	 * Type is always rubber. The vertical flag and strength are stored unchecked.
+	 * Type is always rubber. The round flag and angle are stored unchecked.
 	 */
-	public RubberObject(WYPoint position, boolean vertical, float strength) {
+	public RubberObject(WYPoint position, boolean round, float angle) {
 		super(EntityType.rubber, position);
-		this.vertical = vertical;
-		this.strength = strength;
+		this.round = round;
+		this.angle = angle;
 	}
 
 }
